@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Has no fields, so Gson serializes an instance as {}.
+ */
+public class EmptyRequest {
+}

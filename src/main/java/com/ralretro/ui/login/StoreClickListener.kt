@@ -1,0 +1,13 @@
+package com.ralretro.ui.login
+
+import com.ralretro.data.network.models.response.VendorListData
+
+/**
+* Click callback interface for Vendor list item.
+ */
+interface StoreClickListener {
+  /**
+   * The vendor may be null, since rows bind whatever item they are given.
+   */
+  fun onItemClick(vendor: VendorListData?)
+}

@@ -1,0 +1,19 @@
+package com.ralretro.ui.profile;
+
+import com.ralretro.ui.base.BaseView;
+
+import app.franchise.model.VendorListResponse2;
+
+public interface ProfileView extends BaseView {
+
+    void showMessage(String message);
+
+    void showProfile(VendorListResponse2.VendorInfo data);
+
+    void showSlot(VendorListResponse2.VendorInfo data);
+
+    /**
+     * images holds one URL, and imageType receives the caller's target argument.
+     */
+    void onImageUploaded(String[] images, String imageType);
+}

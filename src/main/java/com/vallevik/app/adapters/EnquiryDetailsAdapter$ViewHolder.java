@@ -1,0 +1,4 @@
+package com.vallevik.app.adapters;
+
+/*package*/ class EnquiryDetailsAdapter$ViewHolder {
+}

@@ -1,0 +1,7 @@
+package com.vallevik.app.bean;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class BuyCategoryBean {
+}
