@@ -1,0 +1,125 @@
+#!/usr/bin/env python3
+"""Android part of the Maven build, run by exec-maven-plugin in generate-sources.
+
+Maven puts no AAR on a class path, so this step:
+1. unpacks each AAR on the class path: its classes.jar (and libs/*.jar) into target/classes
+   (target/test-classes for test-only AARs), its res/ into target/aars/<name>/res;
+2. runs Debian's aapt over the app's res/ and the libraries' res/, which makes R for
+   com.vallevik.app and each library package, and the resource package Robolectric loads;
+3. writes com/android/tools/test_config.properties, which points Robolectric at them.
+
+usage: android_build.py <project dir> <build dir>
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def read_classpath(path):
+    with open(path) as f:
+        return [p for p in f.read().strip().split(os.pathsep) if p]
+
+
+def fix_values(text):
+    # aapt v1 rejects <id name=.../> in values files
+    text = re.sub(r"<id\s+name=", '<item type="id" name=', text)
+    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r"\1/>", text)
+    # aapt v1 takes a format on a framework attribute as a second definition
+    text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+    # aapt v1 knows no android:lStar (API 31)
+    text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', "", text)
+    text = text.replace("android:lStar", "lStar")
+    return text
+
+
+def unpack_aar(aar, build, classes_dir):
+    name = os.path.basename(aar)[:-4]
+    dest = os.path.join(build, "aars", name)
+    stamp = os.path.join(dest, ".unpacked-" + os.path.basename(classes_dir))
+    with zipfile.ZipFile(aar) as z:
+        if not os.path.exists(stamp):
+            os.makedirs(dest, exist_ok=True)
+            for entry in z.namelist():
+                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                    jar = z.extract(entry, dest)
+                    with zipfile.ZipFile(jar) as j:
+                        for member in j.namelist():
+                            if member.endswith(".class"):
+                                j.extract(member, classes_dir)
+                elif entry.startswith("res/") and not entry.endswith("/"):
+                    out = z.extract(entry, dest)
+                    if entry.endswith(".xml"):
+                        with open(out, encoding="utf-8") as f:
+                            text = f.read()
+                        if "/values" in entry:
+                            text = fix_values(text)
+                        else:
+                            # aapt v1 wants an id declared before an @id/ reference to it
+                            text = text.replace('="@id/', '="@+id/')
+                        with open(out, "w", encoding="utf-8") as f:
+                            f.write(text)
+                elif entry == "AndroidManifest.xml":
+                    z.extract(entry, dest)
+            open(stamp, "w").close()
+    package = None
+    manifest = os.path.join(dest, "AndroidManifest.xml")
+    if os.path.exists(manifest):
+        with open(manifest, encoding="utf-8") as f:
+            m = re.search(r'package="([^"]+)"', f.read())
+            package = m.group(1) if m else None
+    res = os.path.join(dest, "res")
+    return package, (res if os.path.isdir(res) and os.listdir(res) else None)
+
+
+def main():
+    project, build = sys.argv[1], sys.argv[2]
+    classes = os.path.join(build, "classes")
+    test_classes = os.path.join(build, "test-classes")
+    main_cp = read_classpath(os.path.join(build, "classpath-main.txt"))
+    test_cp = read_classpath(os.path.join(build, "classpath-test.txt"))
+
+    packages, res_dirs = [], []
+    for aar in [p for p in test_cp if p.endswith(".aar")]:
+        package, res = unpack_aar(aar, build, classes if aar in main_cp else test_classes)
+        if package and aar in main_cp:
+            if res:
+                res_dirs.append(res)
+            packages.append(package)
+
+    gen = os.path.join(build, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
+    apk = os.path.join(build, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
+           "-S", os.path.join(project, "src", "main", "res")]
+    for res in res_dirs:
+        cmd += ["-S", res]
+    assets = os.path.join(project, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    extra = sorted(set(p for p in packages if p != "com.vallevik.app"))
+    if extra:
+        cmd += ["--extra-packages", ":".join(extra)]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+
+    config = os.path.join(test_classes, "com", "android", "tools")
+    os.makedirs(config, exist_ok=True)
+    with open(os.path.join(config, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % manifest)
+        f.write("android_resource_apk=%s\n" % apk)
+        if os.path.isdir(assets):
+            f.write("android_merged_assets=%s\n" % assets)
+        f.write("android_custom_package=com.vallevik.app\n")
+
+
+main()
