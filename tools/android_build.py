@@ -112,6 +112,21 @@ def main():
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit("aapt failed")
 
+    # Library code reads styleable indexes of android:lStar, which the values now name lStar
+    for root, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(root, name)
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            aliases = "".join("        public static final int %s_android_lStar = %s;\n" % m
+                              for m in re.findall(r"public static final int (\w+)_lStar = (\d+);", text)
+                              if not m[0].endswith("_android"))
+            if aliases:
+                i = text.index("public static final class styleable {")
+                i = text.index("\n", i) + 1
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(text[:i] + aliases + text[i:])
+
     config = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
