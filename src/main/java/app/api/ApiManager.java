@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.jakewharton.retrofit2.adapter.rxjava2.f_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.vallevik.app.bean.EditProductRetailer;
 import com.vallevik.app.bean.EditVendorProfileRequest;
 import com.vallevik.app.bean.OrderOtpResponse;
@@ -45,7 +45,6 @@ import app.franchise.model.EmptyResponse;
 import app.franchise.model.FranchiseAuthResponse;
 import app.franchise.model.FranchiseResponse;
 import app.franchise.model.ImageUploadResponse;
-import app.remote.client.api.model.response.LoginResponse;
 import app.franchise.model.OrderDetailsResponse;
 import app.franchise.model.OrderSummaryResponse;
 import app.franchise.model.ProductListResponse;
@@ -58,24 +57,28 @@ import app.franchise.model.UserDetailResponse;
 import app.franchise.model.VendorListPage;
 import app.franchise.model.VendorListResponse;
 import app.franchise.model.VendorListResponse2;
+import app.franchise.model.VendorProfileResponse;
 import app.franchise.model.VendorRequest;
+import app.remote.service.BannerService;
 import app.remote.service.CartService;
-import app.remote.client.service.LoginService;
-import app.remote.client.service.PromoterService;
+import app.remote.service.PromoterRepository;
 import app.remote.service.StoreService;
 import app.remote.service.VendorService;
 
-import h.a.d_2;
-import h.a.k_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import l.d0;
-import l.w;
-import l.x;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.l_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared RetailerApi service. Each method hands its arguments to one service call and
@@ -90,7 +93,7 @@ public class ApiManager {
      * passed last.
      */
     private static Context context;
-    private l_2 retrofit;
+    private Retrofit retrofit;
     public RetailerApi service;
 
     /**
@@ -113,76 +116,76 @@ public class ApiManager {
     }
 
     private void initRetrofit() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // HTTP logging is switched off
-        l.h0.a interceptor = new l.h0.a();
-        interceptor.e(l.h0.a.a_2.NONE);
-        builder.e(60, TimeUnit.SECONDS).i(60, TimeUnit.SECONDS).h(60, TimeUnit.SECONDS);
-        builder.f(true);
-        builder.g(true);
-        builder.a(interceptor);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.connectTimeout(60, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
+        builder.followRedirects(true);
+        builder.followSslRedirects(true);
+        builder.addInterceptor(interceptor);
         // AppPrefs.baseUrl is read only here, with "/" appended. A base URL changed after the
         // first getInstance call never reaches this client, and a base that already ends in "/"
         // gets a second one.
-        retrofit = new l_2.b_2()
-                .c(AppPrefs.baseUrl + "/")
-                .b(retrofit2.o.a.a.d())
-                .a(f_2.d())
-                .g(builder.b())
-                .e();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(AppPrefs.baseUrl + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(builder.build())
+                .build();
         // service is public and set once per instance, so code can call it directly instead of
         // going through these wrappers.
-        service = retrofit.d(RetailerApi.class);
+        service = retrofit.create(RetailerApi.class);
     }
 
-    public k_2<retrofit2.k_2<ProductsResponse>> getCouponReport(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode, String offerName) {
+    public Single<Response<ProductsResponse>> getCouponReport(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode, String offerName) {
         return service.getActiveProducts(cookieValue, bearer, catalogId, currentPage, dateStart, status, endDate, filter, offerCode, offerName);
     }
 
-    public k_2<retrofit2.k_2<TotalResponse>> getStoreReport(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
+    public Single<Response<TotalResponse>> getStoreReport(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
         return service.getActiveProductsCount(cookieValue, bearer, catalogId, currentPage, dateStart, status, endDate);
 
     }
 
-    public k_2<retrofit2.k_2<AisleDataModel>> getVendorStatus(String cookieValue, String bearer, String vendorId) {
+    public Single<Response<AisleDataModel>> getVendorStatus(String cookieValue, String bearer, String vendorId) {
         return service.getAisles(cookieValue, bearer, vendorId);
     }
 
-    public k_2<retrofit2.k_2<DataResponse>> getCatalogStatus(String cookieValue, String bearer) {
+    public Single<Response<DataResponse>> getCatalogStatus(String cookieValue, String bearer) {
 
         return service.getOrderCount(cookieValue, bearer);
     }
 
-    public k_2<retrofit2.k_2<ProductFilterModel>> getProductFilter(String cookieValue, String bearer, String vendorId, String key) {
+    public Single<Response<ProductFilterModel>> getProductFilter(String cookieValue, String bearer, String vendorId, String key) {
         return service.getFilterData(cookieValue, bearer, vendorId, key);
     }
 
-    public k_2<retrofit2.k_2<ProductsResponse>> updateCouponDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode) {
+    public Single<Response<ProductsResponse>> updateCouponDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode) {
         return service.getFlagProducts(cookieValue, bearer, dateStart, catalogId, currentPage, status, endDate, filter, offerCode);
     }
 
-    public k_2<retrofit2.k_2<TotalResponse>> updateStoreDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
+    public Single<Response<TotalResponse>> updateStoreDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
         return service.getFlagProductsCount(cookieValue, catalogId, bearer, currentPage, dateStart, status, endDate);
 
     }
 
-    public k_2<retrofit2.k_2<ProductsResponse>> updateCouponStatus(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode) {
+    public Single<Response<ProductsResponse>> updateCouponStatus(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode) {
         return service.getGoldenProducts(cookieValue, bearer, dateStart, catalogId, currentPage, status, endDate, filter, offerCode);
     }
 
-    public k_2<retrofit2.k_2<TotalResponse>> updateStoreStatus(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
+    public Single<Response<TotalResponse>> updateStoreStatus(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate) {
         return service.getGoldenProductsCount(cookieValue, catalogId, bearer, currentPage, dateStart, status, endDate);
     }
 
-    public k_2<retrofit2.k_2<ProductsResponse>> addCouponDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode, String offerName) {
+    public Single<Response<ProductsResponse>> addCouponDetails(String cookieValue, String bearer, String catalogId, String currentPage, String dateStart, String status, String endDate, String filter, String offerCode, String offerName) {
         return service.getInactiveProducts(cookieValue, bearer, catalogId, currentPage, dateStart, status, endDate, filter, offerCode, offerName);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> getJsonReport(String cookieValue, String bearer, String userId, String timestamp) {
+    public Single<Response<JsonObject>> getJsonReport(String cookieValue, String bearer, String userId, String timestamp) {
         return service.getOrder(cookieValue, bearer, userId, timestamp);
     }
 
-    public k_2<retrofit2.k_2<OrderDetailsResponse>> getOrderItems(String cookieValue, String bearer, int page) {
+    public Single<Response<OrderDetailsResponse>> getOrderItems(String cookieValue, String bearer, int page) {
         return service.getOrderDetails(cookieValue, bearer, page);
     }
 
@@ -190,24 +193,24 @@ public class ApiManager {
      * This one goes to getOrderListingSorted. getOrderSummary below takes the same arguments but
      * goes to service.getOrderListing.
      */
-    public k_2<retrofit2.k_2<OrderListingResponse>> getOrderListing(String cookieValue, String bearer, String filter, String sort, int page) {
+    public Single<Response<OrderListingResponse>> getOrderListing(String cookieValue, String bearer, String filter, String sort, int page) {
         return service.getOrderListingSorted(cookieValue, bearer, filter, sort, page);
     }
 
-    public k_2<retrofit2.k_2<OrderListingResponse>> getOrderSummary(String cookieValue, String bearer, String filter, String sort, int page) {
+    public Single<Response<OrderListingResponse>> getOrderSummary(String cookieValue, String bearer, String filter, String sort, int page) {
         return service.getOrderListing(cookieValue, bearer, filter, sort, page);
     }
 
-    public k_2<retrofit2.k_2<d0>> uploadImage(String cookieValue, String bearer, OrderPaymentStatusRequest body) {
+    public Single<Response<ResponseBody>> uploadImage(String cookieValue, String bearer, OrderPaymentStatusRequest body) {
 
         return service.paymentStatus(cookieValue, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<RetailerEditedProductResponse>> getEditedProducts(String cookieValue, String bearer, String sort, int page) {
+    public Single<Response<RetailerEditedProductResponse>> getEditedProducts(String cookieValue, String bearer, String sort, int page) {
         return service.getPendingAddedProduct(cookieValue, bearer, sort, page);
     }
 
-    public k_2<retrofit2.k_2<RetailerEditedProductResponse>> getPendingEditedProduct(String cookieValue, String bearer, String orderId, String qty) {
+    public Single<Response<RetailerEditedProductResponse>> getPendingEditedProduct(String cookieValue, String bearer, String orderId, String qty) {
         return service.getPendingEditedProduct(cookieValue, bearer, orderId, qty);
     }
 
@@ -215,57 +218,57 @@ public class ApiManager {
      * The body is built here instead of taken as a bean. Both ids go as JSON strings, and a null
      * argument becomes a JSON null entry rather than being left out.
      */
-    public k_2<retrofit2.k_2<PendingBarcodeResponse>> getPendingBarcode(String cookieValue, String bearer, String barcode, String vendorId) {
+    public Single<Response<PendingBarcodeResponse>> getPendingBarcode(String cookieValue, String bearer, String barcode, String vendorId) {
         JsonObject object = new JsonObject();
         object.addProperty("vendor_id", vendorId);
         object.addProperty("barcode", barcode);
         return service.getPendingProductByBarcode(cookieValue, bearer, object);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> getJsonProductDetails(String cookieValue, String bearer, String userId, String timestamp) {
+    public Single<Response<JsonObject>> getJsonProductDetails(String cookieValue, String bearer, String userId, String timestamp) {
         return service.getProductById(cookieValue, bearer, userId, timestamp);
     }
 
-    public k_2<retrofit2.k_2<BarcodeResponse>> getBarcodeDetails(String cookieValue, String bearer, String userId, String timestamp) {
+    public Single<Response<BarcodeResponse>> getBarcodeDetails(String cookieValue, String bearer, String userId, String timestamp) {
         return service.getProductByBarcode(cookieValue, bearer, userId, timestamp);
     }
 
-    public k_2<retrofit2.k_2<ProductsResponse>> getCouponOrders(String cookieValue, String bearer, String vendorId, String barcode, int page) {
+    public Single<Response<ProductsResponse>> getCouponOrders(String cookieValue, String bearer, String vendorId, String barcode, int page) {
         return service.getSearchProducts(cookieValue, bearer, vendorId, barcode, page);
     }
 
-    public k_2<retrofit2.k_2<UserDetailResponse>> getVendorDetails(String cookieValue, String bearer, VendorRequest body) {
+    public Single<Response<UserDetailResponse>> getVendorDetails(String cookieValue, String bearer, VendorRequest body) {
         return service.getPromoterSupervisorDetails(cookieValue, bearer, body);
     }
 
     /**
      * Sends only the cookie; no bearer token goes with this call.
      */
-    public k_2<retrofit2.k_2<StoreAgreementResponse>> getStatusList(String cookieValue) {
+    public Single<Response<StoreAgreementResponse>> getStatusList(String cookieValue) {
         return service.getStoreAgreement(cookieValue);
     }
 
-    public k_2<retrofit2.k_2<d0>> getOrderStatus(String cookieValue, String bearer, StoreService body) {
+    public Single<Response<ResponseBody>> getOrderStatus(String cookieValue, String bearer, StoreService body) {
         return service.getStoreProfile(cookieValue, bearer);
     }
 
-    public k_2<retrofit2.k_2<VendorListResponse2>> getPaymentDetails(String cookieValue, String bearer, String vendorId) {
+    public Single<Response<VendorListResponse2>> getPaymentDetails(String cookieValue, String bearer, String vendorId) {
         return service.getWhatsappStoreUrl(cookieValue, bearer, vendorId);
     }
 
     /**
-     * This is the only method here that returns d_2 rather than k_2, so callers must handle that
+     * This is the only method here that returns Maybe rather than Single, so callers must handle that
      * type.
      */
-    public d_2<retrofit2.k_2<JsonObject>> getOrderReport(String cookieValue, String bearer, String vendorId, String offerStatus, int page) {
+    public Maybe<Response<JsonObject>> getOrderReport(String cookieValue, String bearer, String vendorId, String offerStatus, int page) {
         return service.acceptOrder(cookieValue, bearer, offerStatus, vendorId, page);
     }
 
-    public k_2<retrofit2.k_2<ConfigResponse>> getVendorOrders(String cookieValue, String bearer, StoreService filter) {
+    public Single<Response<ConfigResponse>> getVendorOrders(String cookieValue, String bearer, StoreService filter) {
         return service.getVendorConfiguration(cookieValue, bearer);
     }
 
-    public k_2<retrofit2.k_2<RetailerOrderResponse>> getRetailerOrders(String cookieValue, String bearer, String letter, int page) {
+    public Single<Response<RetailerOrderResponse>> getRetailerOrders(String cookieValue, String bearer, String letter, int page) {
         return service.updateOrderStatusThirty(cookieValue, bearer, letter, page);
     }
 
@@ -273,180 +276,179 @@ public class ApiManager {
      * Adds "Bearer " itself, so pass the raw token. Passing BaseSession.token, which already has
      * the prefix, would send "Bearer Bearer <token>".
      */
-    public k_2<retrofit2.k_2<VendorListResponse>> getBearerStatus(String cookieValue, String bearer) {
-        return service.getBearerStatus(cookieValue, "Bearer " + bearer);
+    public Single<Response<VendorListResponse>> getBearerStatus(String cookieValue, String bearer) {
+        return service.getVendorList(cookieValue, "Bearer " + bearer);
 
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> submitProductChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
+    public Single<Response<SimpleResponse2>> submitProductChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
         return service.addAisle(cookieValue, bearer, shopId, body);
     }
 
     /**
      * Also adds "Bearer " itself, so pass the raw token, as for getBearerStatus.
      */
-    public k_2<retrofit2.k_2<VendorListPage>> getBearerDetails(String cookieValue, String bearer) {
+    public Single<Response<VendorListPage>> getBearerDetails(String cookieValue, String bearer) {
         return service.getVendorOrderDetails(cookieValue, "Bearer " + bearer);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse>> getCatalogDetails(String cookieValue, String bearer, ConsentRequest body) {
+    public Single<Response<SimpleResponse>> getCatalogDetails(String cookieValue, String bearer, ConsentRequest body) {
         return service.addCustomerData(cookieValue, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<VendorListResponse2>> getCatalogList(String cookieValue, String bearer, String query) {
+    public Single<Response<VendorListResponse2>> getCatalogList(String cookieValue, String bearer, String query) {
         return service.getVendor(cookieValue, bearer, query);
     }
 
     /**
      * Cookie and body only; no bearer is sent.
      */
-    public k_2<retrofit2.k_2<JsonObject>> getOfferDetails(String cookieValue, GcmRequest body) {
+    public Single<Response<JsonObject>> getOfferDetails(String cookieValue, GcmRequest body) {
         return service.registerGcm(cookieValue, body);
     }
 
     /**
      * Adds "Bearer " itself, so bearer must be the raw token.
      */
-    public k_2<retrofit2.k_2<FranchiseAuthResponse>> getOrderTracking(String cookieValue, String bearer, VendorRequest body) {
+    public Single<Response<FranchiseAuthResponse>> getOrderTracking(String cookieValue, String bearer, VendorRequest body) {
         return service.getVendorToken(cookieValue, "Bearer " + bearer, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> addProduct(String cookieValue, String bearer, ProductBean body) {
-        return service.addProduct(cookieValue, bearer, body);
+    public Single<Response<JsonObject>> addProduct(String cookieValue, String bearer, ProductBean body) {
+        return service.addRetailerProduct(cookieValue, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<WeightParametersResponse>> getWeightParameters(String cookieValue, String bearer) {
-        return service.getWeightParameters(cookieValue, bearer);
+    public Single<Response<WeightParametersResponse>> getWeightParameters(String cookieValue, String bearer) {
+        return service.getWeightClass(cookieValue, bearer);
     }
 
     /**
      * Sends neither cookie nor bearer; only the request body goes out.
      */
-    public k_2<retrofit2.k_2<LoginResponse>> login(LoginRequest body, LoginService callback) {
+    public Single<Response<VendorProfileResponse>> login(LoginRequest body, BannerService callback) {
         return service.login(body);
     }
 
-    public k_2<retrofit2.k_2<BaseResponse>> getPagedResponse(String cookieValue, String bearer, String vendorId, String filter, String sort, int page) {
-        return service.getPagedResponse(cookieValue, bearer, vendorId, filter, sort, page);
+    public Single<Response<BaseResponse>> getPagedResponse(String cookieValue, String bearer, String vendorId, String filter, String sort, int page) {
+        return service.completeOrderDelivery(cookieValue, bearer, vendorId, filter, sort, page);
     }
 
     /**
      * Cookie and body only; no bearer is sent.
      */
-    public k_2<retrofit2.k_2<FranchiseResponse>> franchiseLogin(String cookieValue, LoginRequest body) {
+    public Single<Response<FranchiseResponse>> franchiseLogin(String cookieValue, LoginRequest body) {
         return service.franchiseLogin(cookieValue, body);
     }
 
-    public k_2<retrofit2.k_2<d0>> getRawResponse(String cookieValue, String bearer, String query) {
-        return service.getRawResponse(cookieValue, bearer, query);
+    public Single<Response<ResponseBody>> getRawResponse(String cookieValue, String bearer, String query) {
+        return service.checkOrderHoldTime(cookieValue, bearer, query);
     }
 
-    public k_2<retrofit2.k_2<RetailerOrderResponse>> getRetailerOrder(String cookieValue, String bearer, String orderId) {
-        return service.getRetailerOrder(cookieValue, bearer, orderId);
+    public Single<Response<RetailerOrderResponse>> getRetailerOrder(String cookieValue, String bearer, String orderId) {
+        return service.updateOrderStatusSeven(cookieValue, bearer, orderId);
     }
 
-    public k_2<retrofit2.k_2<RetailerOrderResponse>> getRetailerOrderInfo(String cookieValue, String bearer, String orderId) {
-        return service.getRetailerOrderInfo(cookieValue, bearer, orderId);
+    public Single<Response<RetailerOrderResponse>> getRetailerOrderInfo(String cookieValue, String bearer, String orderId) {
+        return service.updateOrderStatusThree(cookieValue, bearer, orderId);
     }
 
-    public k_2<retrofit2.k_2<d0>> fetchRawResponse(String cookieValue, String bearer, String query) {
-        return service.fetchRawResponse(cookieValue, bearer, query);
+    public Single<Response<ResponseBody>> fetchRawResponse(String cookieValue, String bearer, String query) {
+        return service.getOrderClaimDetails(cookieValue, bearer, query);
     }
 
-    public k_2<retrofit2.k_2<CityResponse>> getCities(String cookieValue, String bearer) {
-        return service.getCities(cookieValue, bearer);
+    public Single<Response<CityResponse>> getCities(String cookieValue, String bearer) {
+        return service.getCityDetails(cookieValue, bearer);
     }
 
-    public k_2<retrofit2.k_2<ProductListResponse>> getProductList(String cookieValue, String bearer, String vendorId, String query, int page, int limit, int offset) {
-        return service.getProductList(cookieValue, bearer, vendorId, query, page, limit, offset);
+    public Single<Response<ProductListResponse>> getProductList(String cookieValue, String bearer, String vendorId, String query, int page, int limit, int offset) {
+        return service.getAutosuggestProductsWithType(cookieValue, bearer, vendorId, query, page, limit, offset);
     }
 
-    public k_2<retrofit2.k_2<OrderSummaryResponse>> getOrderSummaryDetails(String cookieValue, String bearer, String vendorId, String dateStart, String endDate) {
-        return service.getOrderSummaryDetails(cookieValue, bearer, vendorId, dateStart, endDate);
+    public Single<Response<OrderSummaryResponse>> getOrderSummaryDetails(String cookieValue, String bearer, String vendorId, String dateStart, String endDate) {
+        return service.getClaims(cookieValue, bearer, vendorId, dateStart, endDate);
     }
 
     /**
-     * body must not be null. Its four ids are read out and sent as separate arguments, and the
+     * body must not be null. Its four values are read out and sent as separate arguments, and the
      * body object itself is not passed on.
      */
-    public k_2<retrofit2.k_2<JsonObject>> getRegionDetails(String cookieValue, String bearer, String query, ProductCommentRequest body) {
+    public Single<Response<JsonObject>> getRegionDetails(String cookieValue, String bearer, String query, ProductCommentRequest body) {
         String retailerId = body.getRetailerId();
         String productId = body.getProductId();
-        String vendorId = body.getVendorId();
-        String optionId = body.getOptionId();
-        return service.submitRetailerProduct(cookieValue, bearer, query, retailerId, productId, vendorId, optionId);
+        String productOptionSku = body.getProductOptionSku();
+        String comment = body.getComment();
+        return service.submitRetailerProduct(cookieValue, bearer, query, productId, productOptionSku, retailerId, comment);
     }
 
-    public k_2<retrofit2.k_2<d0>> postOrderUpdate(String cookieValue, String bearer, String offerCode, int offerId,String filter, String orderId, String floatValue, String offerStatus, String coupon, int pageId, int userId, String url, String url2, String url3) {
+    public Single<Response<ResponseBody>> postOrderUpdate(String cookieValue, String bearer, String offerCode, int offerId,String filter, String orderId, String floatValue, String offerStatus, String coupon, int pageId, int userId, String url, String url2, String url3) {
         return service.getDateWiseClaims(cookieValue, bearer, offerCode,offerId, filter, orderId, floatValue, offerStatus, coupon, pageId, userId, url, url2, url3);
     }
 
-    public k_2<retrofit2.k_2<SearchSuggestResponse>> searchSuggestions(String cookieValue, String bearer, String search, String catalogId, int page, int spanValue) {
+    public Single<Response<SearchSuggestResponse>> searchSuggestions(String cookieValue, String bearer, String search, String catalogId, int page, int spanValue) {
         return service.getAutosuggestProducts(cookieValue, bearer, search, catalogId, page, spanValue);
     }
 
-    public k_2<retrofit2.k_2<d0>> postCatalogUpdate(String cookieValue, String bearer, String offerCode, String filter, String orderId, String floatValue, String offerStatus, int pageId, int userId, String url, String url2) {
+    public Single<Response<ResponseBody>> postCatalogUpdate(String cookieValue, String bearer, String offerCode, String filter, String orderId, String floatValue, String offerStatus, int pageId, int userId, String url, String url2) {
         return service.getDateWiseOrderClaimTotal(cookieValue, bearer, offerCode, filter, orderId, floatValue, offerStatus, pageId, userId, url, url2);
     }
 
-    public k_2<retrofit2.k_2<OrderOtpResponse>> getOtpResponse(String cookieValue, String bearer, String orderNo) {
+    public Single<Response<OrderOtpResponse>> getOtpResponse(String cookieValue, String bearer, String orderNo) {
         return service.sendOrderOtp(cookieValue, bearer, orderNo);
     }
 
     /**
      * Same shape as postOrderUpdate without offerId, but offerCode is an int here, not a String.
      */
-    public k_2<retrofit2.k_2<d0>> postOtpUpdate(String cookieValue, String bearer, int offerCode, String filter, String orderId, String floatValue, String offerStatus, String coupon, int pageId, int userId, String url, String url2, String url3) {
+    public Single<Response<ResponseBody>> postOtpUpdate(String cookieValue, String bearer, int offerCode, String filter, String orderId, String floatValue, String offerStatus, String coupon, int pageId, int userId, String url, String url2, String url3) {
         return service.getDateWiseClaimsByPage(cookieValue, bearer, offerCode, filter, orderId, floatValue, offerStatus, coupon, pageId, userId, url, url2, url3);
     }
 
     /**
      * Cookie and body only; no bearer is sent.
      */
-    public k_2<retrofit2.k_2<EmptyResponse>> getPaymentStatus(String cookieValue, StoreDetailsRequest body) {
+    public Single<Response<EmptyResponse>> getPaymentStatus(String cookieValue, StoreDetailsRequest body) {
         return service.addQuestion(cookieValue, body);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> submitVendorChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
+    public Single<Response<SimpleResponse2>> submitVendorChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
         return service.deleteAisle(cookieValue, bearer, shopId, body);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> submitStoreChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
+    public Single<Response<SimpleResponse2>> submitStoreChange(String cookieValue, String bearer, String shopId, AisleSortRequest body, CartService sortBy) {
         return service.updateAisle(cookieValue, bearer, shopId, body);
 
     }
 
-    public k_2<retrofit2.k_2<d0>> getOrderInfo(String cookieValue, String bearer, String userId, String timestamp) {
+    public Single<Response<ResponseBody>> getOrderInfo(String cookieValue, String bearer, String userId, String timestamp) {
         return service.exportClaims(cookieValue, bearer, userId, timestamp);
 
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> markOrderPickedUp(String cookieValue, String bearer, String orderId, OrderPickedupRequest body) {
+    public Single<Response<JsonObject>> markOrderPickedUp(String cookieValue, String bearer, String orderId, OrderPickedupRequest body) {
         return service.updateOrderPickupFromStore(cookieValue, bearer, orderId, body);
     }
 
     /**
-     * The parameter order differs from the rest, with bearer before cookieValue. "Bearer " is
-     * added here, so pass the raw token. The cart JSON is read from body and passed as its own
-     * argument, and body is passed as well.
+     * The parameter order differs from the rest, with bearer before cookieValue. The order id is
+     * read from body and passed as its own argument, and body is passed as well.
      */
-    public k_2<retrofit2.k_2<BaseResponse2>> getInventoryDetails(String bearer, String cookieValue, ShippingOrderRequest body, String offerId) {
-        String cartJson = body.getCartJson();
-        return service.editAddress(cookieValue, "Bearer " + bearer, body, offerId, cartJson);
+    public Single<Response<BaseResponse2>> getInventoryDetails(String bearer, String cookieValue, ShippingOrderRequest body, String offerId) {
+        String orderId = body.getOrder_id();
+        return service.editAddress(cookieValue, bearer, body, offerId, orderId);
     }
 
     /**
      * domain takes the place where the other methods take cookieValue. vendorId is the last
      * parameter here but goes to the service ahead of body.
      */
-    public k_2<retrofit2.k_2<BaseResponse<ArrayList<Object>>>> updateProductTimestamp(String domain,
+    public Single<Response<BaseResponse<ArrayList<Object>>>> updateProductTimestamp(String domain,
                                                                                      String bearer,
                                                                                      UpdateProductTimestampRequest body,
                                                                                      String vendorId) {
         return service.updateProductTimestamp(domain, bearer, vendorId, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> updateCatalogOptionStatus(String domain,
+    public Single<Response<JsonObject>> updateCatalogOptionStatus(String domain,
                                                                    String bearer,
                                                                    UpdateCatalogProductOptionStatusRequest body) {
         return service.updateProductOptionStatus(domain, bearer, body);
@@ -455,49 +457,49 @@ public class ApiManager {
     /**
      * One body goes per call. uploadProductPhotos below sends an array of them in a single call.
      */
-    public k_2<retrofit2.k_2<ImageUploadResponse>> uploadProductPhoto(String domain,
+    public Single<Response<ImageUploadResponse>> uploadProductPhoto(String domain,
                                                                      String bearer,
-                                                                     w.b_2 body) {
+                                                                     MultipartBody.Part body) {
         return service.uploadImage(domain, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<d0>> updateInventory(String cookieValue, String bearer, EditOrderRequest body) {
+    public Single<Response<ResponseBody>> updateInventory(String cookieValue, String bearer, EditOrderRequest body) {
 
         return service.editOrder(cookieValue, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<ImageUploadResponse>> uploadProductPhotos(String domain,
+    public Single<Response<ImageUploadResponse>> uploadProductPhotos(String domain,
                                                                       String bearer,
-                                                                      w.b_2[] body) {
+                                                                      MultipartBody.Part[] body) {
         return service.uploadMultipleImages(domain, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> getDeliveryDetails(String cookieValue, String bearer, String orderid, OrderProductsRequest body) {
+    public Single<Response<JsonObject>> getDeliveryDetails(String cookieValue, String bearer, String orderid, OrderProductsRequest body) {
 
         return service.checkMrpPrice(cookieValue, bearer, orderid, body);
     }
 
-    public k_2<retrofit2.k_2<d0>> updateDeliveryDetails(String cookieValue, String bearer, String orderId, UploadBillRequest body) {
+    public Single<Response<ResponseBody>> updateDeliveryDetails(String cookieValue, String bearer, String orderId, UploadBillRequest body) {
         return service.uploadBill(cookieValue, bearer, orderId, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> editRetailerProduct(String cookieValue, String bearer, String offerCode, EditProductRetailer body) {
-        return service.editProductRetailer(cookieValue, bearer, offerCode, body);
+    public Single<Response<JsonObject>> editRetailerProduct(String cookieValue, String bearer, String offerCode, EditProductRetailer body) {
+        return service.editSelectedProductOption(cookieValue, bearer, offerCode, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> editCatalogueProduct(String cookieValue, String bearer, String shopId, EditCatalogueProductRetailer body) {
+    public Single<Response<JsonObject>> editCatalogueProduct(String cookieValue, String bearer, String shopId, EditCatalogueProductRetailer body) {
         return service.editCatalogueProductOption(cookieValue, bearer, shopId, body);
     }
 
-    public k_2<retrofit2.k_2<JsonObject>> editScannedProduct(String cookieValue, String bearer, String userId, ScanFLowEditProd body) {
+    public Single<Response<JsonObject>> editScannedProduct(String cookieValue, String bearer, String userId, ScanFLowEditProd body) {
         return service.editScannedProductOption(cookieValue, bearer, userId, body);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> getShippingDetails(String cookieValue, String bearer, PromoterSuperVisorRequest body, PromoterService sortBy) {
+    public Single<Response<SimpleResponse2>> getShippingDetails(String cookieValue, String bearer, PromoterSuperVisorRequest body, PromoterRepository sortBy) {
         return service.updateUserData(cookieValue, bearer, body);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> editVendorProfile(String cookieValue,String bearer,EditVendorProfileRequest body, VendorService sortBy)
+    public Single<Response<SimpleResponse2>> editVendorProfile(String cookieValue,String bearer,EditVendorProfileRequest body, VendorService sortBy)
     {
         return service.editVendorProfile(cookieValue,bearer,body);
     }

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.ralretro.utils.AppPrefs;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class BaseSession {
     private final String TAG = BaseSession.class.getSimpleName();
-    private h.a.o.a disposables;
+    private CompositeDisposable disposables;
     public Context context;
     public String token;
     public String userId;
@@ -17,19 +19,19 @@ public class BaseSession {
      */
     public BaseSession(Context context) {
         this.context = context;
-        disposables = new h.a.o.a();
+        disposables = new CompositeDisposable();
         token = "Bearer " + AppPrefs.getAuthToken(context);
         userId = AppPrefs.getApiKey(context);
     }
 
-    public h.a.o.a getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
     public void dispose() {
         if (disposables != null) {
-            if (!disposables.g())
-                disposables.c();
+            if (!disposables.isDisposed())
+                disposables.clear();
         }
     }
 

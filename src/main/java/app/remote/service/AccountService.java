@@ -6,9 +6,11 @@ import app.remote.client.BaseSession;
 import app.api.ApiManager;
 import app.franchise.model.OrderSummaryResponse;
 
-import h.a.k_2;
+import io.reactivex.Single;
 
-import l.d0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 import com.ralretro.utils.AppPrefs;
 
@@ -22,21 +24,21 @@ public class AccountService extends BaseSession {
     }
 
     /**
-     * Credentials go through getOrderTotals together with the current vendor id from AppPrefs.
+     * Credentials go through getOrderSummaryDetails together with the current vendor id from AppPrefs.
      */
-    public k_2<retrofit2.k_2<OrderSummaryResponse>> login(String email, String password) {
-        return ApiManager.getInstance(context).getOrderTotals(token, userId, AppPrefs.getVendorIdFromContext(context), email, password);
+    public Single<Response<OrderSummaryResponse>> login(String email, String password) {
+        return ApiManager.getInstance(context).getOrderSummaryDetails(token, userId, AppPrefs.getVendorIdFromContext(context), email, password);
     }
 
     /**
      * country and area are ints here, while updateAccount takes state as an int and area as a
      * String. Keep each signature matched to its own ApiManager method.
      */
-    public k_2<retrofit2.k_2<d0>> register(String name, int type, String altMobile, String email, String address, String city, String state, int country, int area, String postCode, String deviceToken, String appVersion) {
+    public Single<Response<ResponseBody>> register(String name, int type, String altMobile, String email, String address, String city, String state, int country, int area, String postCode, String deviceToken, String appVersion) {
         return ApiManager.getInstance(context).postOrderUpdate(token, userId, name, type, altMobile, email, address, city, state, country, area, postCode, deviceToken, appVersion);
     }
 
-    public k_2<retrofit2.k_2<d0>> updateAccount(String name, String altMobile, String email, String address, String city, int state, int country, String area, String postCode) {
+    public Single<Response<ResponseBody>> updateAccount(String name, String altMobile, String email, String address, String city, int state, int country, String area, String postCode) {
         return ApiManager.getInstance(context).postCatalogUpdate(token, userId, name, altMobile, email, address, city, state, country, area, postCode);
     }
 
@@ -44,15 +46,15 @@ public class AccountService extends BaseSession {
      * Arguments are positional. type comes before email, and the trailing values must stay in the
      * same order as postOtpUpdate's parameters.
      */
-    public k_2<retrofit2.k_2<d0>> changePassword(int type, String email, String password, String newPassword, String name, String address, int state, int area, String postCode, String logo, String banner) {
+    public Single<Response<ResponseBody>> changePassword(int type, String email, String password, String newPassword, String name, String address, int state, int area, String postCode, String logo, String banner) {
         return ApiManager.getInstance(context).postOtpUpdate(token, userId, type, email, password, newPassword, name, address, state, area, postCode, logo, banner);
     }
 
-    public k_2<retrofit2.k_2<d0>> verifyOtp(String email, String password) {
+    public Single<Response<ResponseBody>> verifyOtp(String email, String password) {
         return ApiManager.getInstance(context).getOrderInfo(token, userId, email, password);
     }
 
-    public k_2<retrofit2.k_2<d0>> forgotPassword(String email) {
-        return ApiManager.getInstance(context).getStoreStatus(token, userId, email);
+    public Single<Response<ResponseBody>> forgotPassword(String email) {
+        return ApiManager.getInstance(context).fetchRawResponse(token, userId, email);
     }
 }

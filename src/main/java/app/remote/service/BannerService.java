@@ -2,7 +2,7 @@ package app.remote.service;
 
 import android.content.Context;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.remote.client.BaseSession;
 import app.api.ApiManager;
@@ -14,43 +14,45 @@ import app.franchise.model.VendorListResponse;
 import app.franchise.model.VendorProfileResponse;
 import app.franchise.model.VendorRequest;
 
-import h.a.k_2;
+import io.reactivex.Single;
+
+import retrofit2.Response;
 
 /**
  * No method here sends the token. getBanners, getBannerItems, updateBanner and getBannerStatus
  * send only userId.
  */
 public class BannerService extends BaseSession {
-    private q<VendorProfileResponse> cachedState = new q<>();
+    private MutableLiveData<VendorProfileResponse> cachedState = new MutableLiveData<>();
     /**
      * Public, so callers read and set it directly. cachedState is private to this class.
      */
-    public q<VendorProfileResponse> stateData = new q<>();
+    public MutableLiveData<VendorProfileResponse> stateData = new MutableLiveData<>();
 
     public BannerService(Context context) {
         super(context);
     }
 
-    public k_2<retrofit2.k_2<VendorListResponse>> getBanners(String id) {
+    public Single<Response<VendorListResponse>> getBanners(String id) {
         return ApiManager.getInstance(context).getBearerStatus(userId, id);
     }
 
-    public k_2<retrofit2.k_2<VendorListPage>> getBannerItems(String id) {
+    public Single<Response<VendorListPage>> getBannerItems(String id) {
         return ApiManager.getInstance(context).getBearerDetails(userId, id);
     }
 
-    public k_2<retrofit2.k_2<FranchiseAuthResponse>> updateBanner(String id, VendorRequest vendorRequest) {
+    public Single<Response<FranchiseAuthResponse>> updateBanner(String id, VendorRequest vendorRequest) {
         return ApiManager.getInstance(context).getOrderTracking(userId, id, vendorRequest);
     }
 
     /**
      * Sends neither token nor userId, only the request and this session.
      */
-    public k_2<retrofit2.k_2<VendorProfileResponse>> getBannerDetails(LoginRequest loginRequest) {
-        return ApiManager.getInstance(context).getCatalogItems(loginRequest, this);
+    public Single<Response<VendorProfileResponse>> getBannerDetails(LoginRequest loginRequest) {
+        return ApiManager.getInstance(context).login(loginRequest, this);
     }
 
-    public k_2<retrofit2.k_2<FranchiseResponse>> getBannerStatus(LoginRequest loginRequest) {
-        return ApiManager.getInstance(context).getProductReport(userId, loginRequest);
+    public Single<Response<FranchiseResponse>> getBannerStatus(LoginRequest loginRequest) {
+        return ApiManager.getInstance(context).franchiseLogin(userId, loginRequest);
     }
 }

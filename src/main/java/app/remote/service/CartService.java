@@ -10,7 +10,9 @@ import app.franchise.model.SimpleResponse2;
 
 import com.ralretro.utils.AppPrefs;
 
-import h.a.k_2;
+import io.reactivex.Single;
+
+import retrofit2.Response;
 
 /**
  * Every request adds the inherited token and userId. Where the vendor id is sent, it is read from
@@ -22,11 +24,11 @@ public class CartService extends BaseSession {
         super(context);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> addToCart(AisleSortRequest aisleSortRequest) {
+    public Single<Response<SimpleResponse2>> addToCart(AisleSortRequest aisleSortRequest) {
         return ApiManager.getInstance(context).submitProductChange(token, userId, AppPrefs.getVendorIdFromContext(context), aisleSortRequest, this);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> updateCart(AisleSortRequest aisleSortRequest) {
+    public Single<Response<SimpleResponse2>> updateCart(AisleSortRequest aisleSortRequest) {
         return ApiManager.getInstance(context).submitVendorChange(token, userId, AppPrefs.getVendorIdFromContext(context), aisleSortRequest, this);
     }
 
@@ -34,11 +36,11 @@ public class CartService extends BaseSession {
      * Sends cartId in the slot where ProductService.getProductCategories sends the vendor id to
      * the same getVendorStatus call.
      */
-    public k_2<retrofit2.k_2<AisleDataModel>> removeFromCart(String cartId) {
+    public Single<Response<AisleDataModel>> removeFromCart(String cartId) {
         return ApiManager.getInstance(context).getVendorStatus(token, userId, cartId);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse2>> checkoutCart(AisleSortRequest aisleSortRequest) {
+    public Single<Response<SimpleResponse2>> checkoutCart(AisleSortRequest aisleSortRequest) {
         return ApiManager.getInstance(context).submitStoreChange(token, userId, AppPrefs.getVendorIdFromContext(context), aisleSortRequest, this);
     }
 }

@@ -2,7 +2,7 @@ package app.remote.service;
 
 import android.content.Context;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.remote.client.BaseSession;
 import app.api.ApiManager;
@@ -14,28 +14,30 @@ import app.franchise.model.StoreAgreementResponse;
 
 import com.vallevik.app.R;
 
-import h.a.k_2;
+import io.reactivex.Single;
+
+import retrofit2.Response;
 
 /**
  * Requests carry the string resource key_master in place of the session token and userId. None of
  * the methods here reads either.
  */
 public class MasterDataService extends BaseSession {
-    private q<SimpleResponse2> masterDataState = new q<>();
+    private MutableLiveData<SimpleResponse2> masterDataState = new MutableLiveData<>();
 
     public MasterDataService(Context context) {
         super(context);
     }
 
-    public k_2<retrofit2.k_2<CityResponse>> getMasterData(String specs) {
-        return ApiManager.getInstance(context).getMasterData(context.getString(R.string.key_master), specs);
+    public Single<Response<CityResponse>> getMasterData(String specs) {
+        return ApiManager.getInstance(context).getCities(context.getString(R.string.key_master), specs);
     }
 
-    public k_2<retrofit2.k_2<StoreAgreementResponse>> getMasterList() {
-        return ApiManager.getInstance(context).getMasterList(context.getString(R.string.key_master));
+    public Single<Response<StoreAgreementResponse>> getMasterList() {
+        return ApiManager.getInstance(context).getStatusList(context.getString(R.string.key_master));
     }
 
-    public k_2<retrofit2.k_2<EmptyResponse>> updateMasterData(StoreDetailsRequest StoreDetailsRequest) {
-        return ApiManager.getInstance(context).updateMasterData(context.getString(R.string.key_master), StoreDetailsRequest);
+    public Single<Response<EmptyResponse>> updateMasterData(StoreDetailsRequest StoreDetailsRequest) {
+        return ApiManager.getInstance(context).getPaymentStatus(context.getString(R.string.key_master), StoreDetailsRequest);
     }
 }

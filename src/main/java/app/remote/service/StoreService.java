@@ -13,9 +13,11 @@ import app.franchise.model.SimpleResponse;
 
 import com.google.gson.JsonObject;
 
-import h.a.k_2;
+import io.reactivex.Single;
 
-import l.d0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 /**
  * Every call except getStoreDetails sends both the token and userId.
@@ -25,7 +27,7 @@ public class StoreService extends BaseSession {
         super(context);
     }
 
-    public k_2<retrofit2.k_2<SimpleResponse>> getStores(ConsentRequest consentRequest) {
+    public Single<Response<SimpleResponse>> getStores(ConsentRequest consentRequest) {
         return ApiManager.getInstance(context).getCatalogDetails(token, userId, consentRequest);
     }
 
@@ -33,15 +35,15 @@ public class StoreService extends BaseSession {
      * Sends userId but no token. The body comes back as a raw JsonObject, so callers read its
      * fields themselves.
      */
-    public k_2<retrofit2.k_2<JsonObject>> getStoreDetails(GcmRequest gcmRequest) {
+    public Single<Response<JsonObject>> getStoreDetails(GcmRequest gcmRequest) {
         return ApiManager.getInstance(context).getOfferDetails(userId, gcmRequest);
     }
 
-    public k_2<retrofit2.k_2<DataResponse>> getStoreCategories() {
+    public Single<Response<DataResponse>> getStoreCategories() {
         return ApiManager.getInstance(context).getCatalogStatus(token, userId);
     }
 
-    public k_2<retrofit2.k_2<OrderDetailsResponse>> getStoreById(int id) {
+    public Single<Response<OrderDetailsResponse>> getStoreById(int id) {
         return ApiManager.getInstance(context).getOrderItems(token, userId, id);
     }
 
@@ -49,11 +51,11 @@ public class StoreService extends BaseSession {
      * Like getStoreSettings, this passes the session itself to ApiManager in addition to the token
      * and userId.
      */
-    public k_2<retrofit2.k_2<d0>> getStoreBanners() {
+    public Single<Response<ResponseBody>> getStoreBanners() {
         return ApiManager.getInstance(context).getOrderStatus(token, userId, this);
     }
 
-    public k_2<retrofit2.k_2<ConfigResponse>> getStoreSettings() {
+    public Single<Response<ConfigResponse>> getStoreSettings() {
         return ApiManager.getInstance(context).getVendorOrders(token, userId, this);
     }
 }

@@ -12,9 +12,11 @@ import com.vallevik.app.bean.EditVendorProfileRequest;
 
 import com.ralretro.utils.AppPrefs;
 
-import h.a.k_2;
+import io.reactivex.Single;
 
-import l.w;
+import okhttp3.MultipartBody;
+
+import retrofit2.Response;
 
 public class VendorService extends BaseSession {
     public VendorService(Context context) {
@@ -24,15 +26,15 @@ public class VendorService extends BaseSession {
     /**
      * Passes this session to ApiManager along with the request. No vendor id is sent.
      */
-    public k_2<retrofit2.k_2<SimpleResponse2>> editVendorProfile(EditVendorProfileRequest editVendorProfileRequest) {
+    public Single<Response<SimpleResponse2>> editVendorProfile(EditVendorProfileRequest editVendorProfileRequest) {
         return ApiManager.getInstance(context).editVendorProfile(token, userId, editVendorProfileRequest, this);
     }
 
-    public k_2<retrofit2.k_2<VendorListResponse2>> getVendorProfile() {
-        return ApiManager.getInstance(context).getVendorProfile(token, userId, AppPrefs.getVendorIdFromContext(context));
+    public Single<Response<VendorListResponse2>> getVendorProfile() {
+        return ApiManager.getInstance(context).getPaymentDetails(token, userId, AppPrefs.getVendorIdFromContext(context));
     }
 
-    public k_2<retrofit2.k_2<VendorListResponse2>> getVendorSettings() {
+    public Single<Response<VendorListResponse2>> getVendorSettings() {
         // Same call and arguments as OrderService.getOrderSummary.
         return ApiManager.getInstance(context).getCatalogList(token, userId, AppPrefs.getVendorIdFromContext(context));
     }
@@ -41,7 +43,7 @@ public class VendorService extends BaseSession {
      * Only userId is sent, no token. folder fills the slot that ProductService.uploadProductImage
      * fills with a product id.
      */
-    public k_2<retrofit2.k_2<ImageUploadResponse>> uploadVendorImage(w.b_2 file, String folder) {
-        return ApiManager.getInstance(context).uploadImage(userId, folder, file);
+    public Single<Response<ImageUploadResponse>> uploadVendorImage(MultipartBody.Part file, String folder) {
+        return ApiManager.getInstance(context).uploadProductPhoto(userId, folder, file);
     }
 }
