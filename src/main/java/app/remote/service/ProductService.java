@@ -5,6 +5,7 @@ import android.content.Context;
 import app.model.catalog.ProductBean;
 import app.remote.client.BaseSession;
 import app.api.ApiManager;
+import app.request.ProductCommentRequest;
 import app.remote.core.api.dto.request.SearchProductRequest;
 import app.franchise.model.AisleDataModel;
 import app.franchise.model.BaseResponse;
@@ -185,6 +186,10 @@ public class ProductService extends BaseSession {
 
     public Single<Response<ProductListResponse>> getProductPrice(String brand, int category, int product_id, int weightHeight) {
         return apiClient.getProductList(token, userId, AppPrefs.getVendorIdFromContext(context), brand, category, product_id, weightHeight);
+    }
+
+    public Single<Response<JsonObject>> reportProductIssue(ProductCommentRequest productCommentRequest) {
+        return apiClient.getRegionDetails(token, userId, AppPrefs.getVendorIdFromContext(context), productCommentRequest);
     }
 
     public Single<Response<JsonObject>> searchProducts(SearchProductRequest searchProductModel) {
