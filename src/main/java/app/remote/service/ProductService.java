@@ -6,7 +6,6 @@ import app.model.catalog.ProductBean;
 import app.remote.client.BaseSession;
 import app.api.ApiManager;
 import app.request.ProductCommentRequest;
-import app.remote.core.api.dto.request.SearchProductRequest;
 import app.franchise.model.AisleDataModel;
 import app.franchise.model.BaseResponse;
 import app.franchise.model.ImageUploadResponse;
@@ -190,10 +189,6 @@ public class ProductService extends BaseSession {
 
     public Single<Response<JsonObject>> reportProductIssue(ProductCommentRequest productCommentRequest) {
         return apiClient.getRegionDetails(token, userId, AppPrefs.getVendorIdFromContext(context), productCommentRequest);
-    }
-
-    public Single<Response<JsonObject>> searchProducts(SearchProductRequest searchProductModel) {
-        return apiClient.searchProducts(token, userId, AppPrefs.getVendorIdFromContext(context), searchProductModel);
     }
 
     /**
