@@ -2,7 +2,7 @@ package app.franchise.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.vallevik.app.utils.StringUtils;
+import com.vallevik.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class VendorProfileResponse {
 			// The parsed "store_owner" value is never returned. Each call overwrites it with
 			// firstname, a space, then lastname. Example: "Asha" and null give "Asha ", and two
 			// nulls give " ".
-			return storeOwner = StringUtils.nullToEmpty(firstname) + " " + StringUtils.nullToEmpty(lastname);
+			return storeOwner = AppUtils.nullToEmpty(firstname) + " " + AppUtils.nullToEmpty(lastname);
 		}
 
 		public String getStatus() {

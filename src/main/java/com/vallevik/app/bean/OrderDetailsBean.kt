@@ -58,7 +58,7 @@ data class OrderDetailsBean(
                 ArrayList<String>(size).apply {
                     var count = size
                     while (count != 0) {
-                        add(parcel.readString())
+                        add(parcel.readString()!!)
                         count--
                     }
                 }

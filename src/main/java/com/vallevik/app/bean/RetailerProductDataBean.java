@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.vallevik.app.bean.retailerproductdata.RetailerProductSpecialBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class RetailerProductDataBean implements Parcelable {
     private String price;
     @SerializedName("special")
     @Expose
-    private List<Special> special = null;
+    private List<RetailerProductSpecialBean> special = null;
     @SerializedName("weight")
     @Expose
     private String weight;
@@ -98,9 +99,9 @@ public class RetailerProductDataBean implements Parcelable {
         productName = in.readString();
         price = in.readString();
         if (in.readByte() == 0x01) {
-            special = new ArrayList<Special>();
-            // Special's class loader is needed to rebuild the elements written by writeList.
-            in.readList(special, Special.class.getClassLoader());
+            special = new ArrayList<RetailerProductSpecialBean>();
+            // The element class's loader is needed to rebuild the elements written by writeList.
+            in.readList(special, RetailerProductSpecialBean.class.getClassLoader());
         } else {
             special = null;
         }
