@@ -40,9 +40,6 @@ public class ConfigResponse {
     @Expose
     private String vendorCatalogMrp;
 
-    /**
-     * vendorCatalogMrpDiscount has no getter and is read only by toString.
-     */
     @SerializedName("vendor_catalog_mrp_discount")
     @Expose
     private String vendorCatalogMrpDiscount;
@@ -149,6 +146,10 @@ public class ConfigResponse {
 
         public String getVendorCatalogMrp() {
         return vendorCatalogMrp;
+    }
+
+        public String getVendorCatalogMrpDiscount() {
+        return vendorCatalogMrpDiscount;
     }
 
         /**
