@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One product type to filter by. id is numeric text. selected is screen state, not read from the reply.
+ * One product type to filter by. id is numeric text. selected is screen state, not read from the
+ * reply.
  */
 public class ProductTypeModel {
 
