@@ -3,7 +3,9 @@
 
 Maven puts no AAR on a class path, so this step:
 1. unpacks each AAR on the class path: its classes.jar (and libs/*.jar) into target/classes
-   (target/test-classes for test-only AARs), its res/ into target/aars/<name>/res;
+   (target/test-classes for test-only AARs), its res/ into target/aars/<name>/res; classes and
+   layouts of an AAR built against the old support library get their android.support names
+   turned into the AndroidX ones (as the Android build's Jetifier does);
 2. runs Debian's aapt over the app's res/ and the libraries' res/, which makes R for
    com.vallevik.app and each library package, and the resource package Robolectric loads;
 3. writes com/android/tools/test_config.properties, which points Robolectric at them.
@@ -37,6 +39,60 @@ def fix_values(text):
     return text
 
 
+# Old support-library names and their AndroidX names (internal form), for the classes that the
+# libraries on the class path use. Longer names come first.
+JETIFIER_MAP = [
+    ("android/support/annotation/", "androidx/annotation/"),
+    ("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+    ("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"),
+    ("android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"),
+    ("android/support/v7/widget/", "androidx/appcompat/widget/"),
+    ("android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"),
+    ("android/support/v4/content/res/ResourcesCompat", "androidx/core/content/res/ResourcesCompat"),
+    ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+    ("android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"),
+    ("android/support/v4/graphics/ColorUtils", "androidx/core/graphics/ColorUtils"),
+    ("android/support/v4/view/animation/PathInterpolatorCompat", "androidx/core/view/animation/PathInterpolatorCompat"),
+]
+
+
+def jetify_text(text):
+    for old, new in JETIFIER_MAP:
+        text = text.replace(old, new).replace(old.replace("/", "."), new.replace("/", "."))
+    return text
+
+
+def jetify_class(data, name):
+    """Rewrites the support-library names in a class file's constant pool. Only the Utf8 entries
+    change; everything after the pool refers to entries by index, so it is kept as it is."""
+    if b"android/support/" not in data and b"android.support." not in data:
+        return data
+    count = int.from_bytes(data[8:10], "big")
+    out = bytearray(data[:10])
+    pos, index = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4,
+             18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], "big")
+            text = data[pos + 3:pos + 3 + length].decode("latin-1")
+            if "android/support/" in text or "android.support." in text:
+                text = jetify_text(text)
+                if "android/support/" in text or "android.support." in text:
+                    sys.stderr.write("android_build.py: no AndroidX name for %s in %s\n" % (text, name))
+            raw = text.encode("latin-1")
+            out += bytes([1]) + len(raw).to_bytes(2, "big") + raw
+            pos += 3 + length
+        else:
+            size = sizes[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+        index += 2 if tag in (5, 6) else 1
+    out += data[pos:]
+    return bytes(out)
+
+
 def unpack_aar(aar, build, classes_dir):
     name = os.path.basename(aar)[:-4]
     dest = os.path.join(build, "aars", name)
@@ -48,9 +104,17 @@ def unpack_aar(aar, build, classes_dir):
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     jar = z.extract(entry, dest)
                     with zipfile.ZipFile(jar) as j:
+                        # AndroidX libraries keep a few support names on purpose (AIDL interfaces)
+                        jetify = not any(m.startswith("androidx/") for m in j.namelist())
                         for member in j.namelist():
                             if member.endswith(".class"):
-                                j.extract(member, classes_dir)
+                                if not jetify:
+                                    j.extract(member, classes_dir)
+                                    continue
+                                target = os.path.join(classes_dir, member)
+                                os.makedirs(os.path.dirname(target), exist_ok=True)
+                                with open(target, "wb") as f:
+                                    f.write(jetify_class(j.read(member), member))
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     out = z.extract(entry, dest)
                     if entry.endswith(".xml"):
@@ -61,6 +125,7 @@ def unpack_aar(aar, build, classes_dir):
                         else:
                             # aapt v1 wants an id declared before an @id/ reference to it
                             text = text.replace('="@id/', '="@+id/')
+                            text = jetify_text(text)
                         with open(out, "w", encoding="utf-8") as f:
                             f.write(text)
                 elif entry == "AndroidManifest.xml":

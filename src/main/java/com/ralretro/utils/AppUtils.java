@@ -50,14 +50,14 @@ public class AppUtils {
         if (view == null) return;
 
         // SocketTimeoutException is itself an IOException, so it must be tested first or it gets
-        // the connection message. A detached view is always sent to onTimeout, whatever the error
-        // type.
-        if (error instanceof SocketTimeoutException || !view.isViewAttached()) {
-            view.onTimeout();
+        // the connection message. Without a network the view always gets the no-internet error,
+        // whatever the error type.
+        if (error instanceof SocketTimeoutException || !view.isNetworkAvailable()) {
+            view.showNoInternetError();
         } else if (error instanceof IOException) {
-            view.showErrorMessage("We Are Not Able to Connect to our Servers");
+            view.showGenericError("We Are Not Able to Connect to our Servers");
         } else {
-            view.showDefaultError();
+            view.showGenericError();
         }
     }
 
@@ -69,12 +69,12 @@ public class AppUtils {
     public static void handleErrorWithMessage(Throwable error, BaseView view, String message) {
         if (view == null) return;
 
-        if (error instanceof SocketTimeoutException || !view.isViewAttached()) {
-            view.onTimeout();
+        if (error instanceof SocketTimeoutException || !view.isNetworkAvailable()) {
+            view.showNoInternetError();
         } else if (error instanceof IOException) {
-            view.showErrorMessage("We Are Not Able to Connect to our Servers");
+            view.showGenericError("We Are Not Able to Connect to our Servers");
         } else {
-            view.showErrorMessage(message);
+            view.showGenericError(message);
         }
     }
 

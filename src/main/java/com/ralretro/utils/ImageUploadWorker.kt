@@ -52,7 +52,7 @@ class ImageUploadWorker(
                 s3Client.putObject(por)
                 "https://sample-app-storage.example/" + imageName
             } catch (uploadFailure: Exception) {
-                stringHolder.value = uploadFailure.message
+                stringHolder.setValue(uploadFailure.message)
                 // A failed upload returns no output data.
                 return Result.failure()
             }

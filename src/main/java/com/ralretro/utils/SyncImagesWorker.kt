@@ -61,9 +61,9 @@ class SyncImagesWorker(
                 repository.updateOrderItems(uploadBillData.orderId, uploadBillData)
                         .flatMap(ResponseBodyToStringMapper)
                         .map {
-                            // Only an empty string fails. An error body with text counts as
-                            // success.
-                            when (StringHelper.isEmpty(it)) {
+                            // Only an empty, blank or "null" string fails. An error body with
+                            // text counts as success.
+                            when (StringUtils.isNullOrEmpty(it)) {
                                 true -> Result.failure()
                                 false -> {
                                     Logger.debug(this.javaClass.simpleName, it)

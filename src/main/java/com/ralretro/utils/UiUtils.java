@@ -11,8 +11,8 @@ import android.widget.GridView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.vallevik.app.R;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
-import com.ralretro.utils.materialdialogs.MaterialDialogTheme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 public class UiUtils {
     /**
@@ -91,17 +91,17 @@ public class UiUtils {
     public static void showWebOnlyDialog(Activity context) {
         new MaterialDialog.Builder(context)
                 .title("Alert")
-                .titleColor(R.color.mainBlue)
+                .titleColorRes(R.color.mainBlue)
                 .content("Please use your web interface to use this feature")
                 .positiveText("Ok")
-                .positiveColor(R.color.mainBlue)
+                .positiveColorRes(R.color.mainBlue)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.cancel();
                     }
                 })
-                .theme(MaterialDialogTheme.LIGHT)
+                .theme(Theme.LIGHT)
                 .show();
     }
 

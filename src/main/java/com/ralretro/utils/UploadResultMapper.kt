@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
  * Passes forward the input keys that SyncImagesWorker reads, and adds the serialized response
  * under "upload_response".
  */
-internal class UploadResultMapper(private val inputData: Data) : Function<ImageUploadResponse, ListenableWorker.Result> {
+internal class UploadResultMapper(private val inputData: Data) : Function<ImageUploadResponse?, ListenableWorker.Result> {
     override fun apply(it: ImageUploadResponse): ListenableWorker.Result {
         val outputData = Data.Builder()
                 .putString("upload_bill_data", inputData.getString("upload_bill_data"))

@@ -19,6 +19,7 @@ import com.ralretro.utils.AppUtils;
 import com.ralretro.utils.Logger;
 import com.ralretro.utils.UiUtils;
 import app.analytics.TrackerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shared activity base. It fixes portrait orientation, owns the disposables holder, watches
@@ -32,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * while it is true.
      */
     public boolean isActive = false;
-    public h.a.o.a disposables = null;
+    public CompositeDisposable disposables = null;
     NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
     public void showGenericError() {
         if(isActive && !isFinishing()) {
@@ -63,8 +64,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // A new holder is made on every onCreate and released in onDestroy when g() reports false.
-        disposables = new h.a.o.a();
+        // A new holder is made on every onCreate and released in onDestroy when isDisposed()
+        // reports false.
+        disposables = new CompositeDisposable();
         isActive = true;
     }
 
@@ -72,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isActive = false;
-        if(disposables != null && ! disposables.g()) {
-            disposables.e();
+        if(disposables != null && ! disposables.isDisposed()) {
+            disposables.dispose();
         }
         // Releases the shared tracker each time any activity is destroyed.
         TrackerProvider.getTracker(this).release();

@@ -3,7 +3,7 @@ package com.ralretro.ui.base;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.vallevik.app.R;
 
@@ -17,7 +17,7 @@ public abstract class BaseActivity2 extends BaseActivity {
      * Fragment Manipulation
      */
     FragmentManager fragmentManager = null;
-    n_2 currentFragment = null;
+    Fragment currentFragment = null;
     int stackIndex = 0;
     Bundle savedState = null;
 

@@ -37,7 +37,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import l.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,10 +48,10 @@ import retrofit2.Retrofit;
 public class AppUtils {
     private static RetailerApi apiService;
     private static AppUtils instance;
-    private static l.h0.a.a_2 logLevel;
+    private static HttpLoggingInterceptor.Level logLevel;
 
     static {
-        logLevel = l.h0.a.a_2.NONE;
+        logLevel = HttpLoggingInterceptor.Level.NONE;
     }
 
     /**
@@ -58,14 +59,14 @@ public class AppUtils {
      * URL that does not end in "/".
      */
     public static void initApiService(String storeBaseUrl){
-        x.b_2 client = new x.b_2();
-        client.h(75000L, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.readTimeout(75000L, TimeUnit.MILLISECONDS);
 
-        final l.h0.a logging = new l.h0.a();
-        logging.e(logLevel);
-        client.a(logging);
-        l.x k = client.b();
-        RetailerApi retrofit = new Retrofit.Builder().baseUrl(storeBaseUrl).g(k).build()
+        final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(logLevel);
+        client.addInterceptor(logging);
+        OkHttpClient k = client.build();
+        RetailerApi retrofit = new Retrofit.Builder().baseUrl(storeBaseUrl).client(k).build()
             .create(RetailerApi.class);
         setApiService(retrofit);
     }

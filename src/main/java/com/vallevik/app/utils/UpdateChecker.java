@@ -38,9 +38,8 @@ public class UpdateChecker {
     private void initRemoteConfig() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
-            .setDeveloperModeEnabled(false)
             .build();
-        remoteConfig.q(remoteConfigSettings);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
     }
 
     public void checkForUpdate(final Activity activity, final UpdateListener listener){
@@ -54,27 +53,30 @@ public class UpdateChecker {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    remoteConfig.b();
-                    int dialogShowCount =(int) remoteConfig.f("neev_show_dialog_count");
-                    int latestVersionCode = (int)remoteConfig.f("neev_latest_version_code");
-                    int updateType = (int)remoteConfig.f("neev_update_type");
+                    // activate() applies the fetched values in the background, so they are read
+                    // once it has completed.
+                    remoteConfig.activate().addOnCompleteListener(activity, activated -> {
+                        int dialogShowCount =(int) remoteConfig.getLong("neev_show_dialog_count");
+                        int latestVersionCode = (int)remoteConfig.getLong("neev_latest_version_code");
+                        int updateType = (int)remoteConfig.getLong("neev_update_type");
 
-                    // 105 is the version code of this build
-                    if(105 >= latestVersionCode){
-                        return;
-                    }
+                        // 105 is the version code of this build
+                        if(105 >= latestVersionCode){
+                            return;
+                        }
 
-                    // A remote count of 0 turns the prompt off. A count of -1, or -1 from storage,
-                    // always prompts.
-                    if(dialogShowCount == 0){
-                        return;
-                    }
+                        // A remote count of 0 turns the prompt off. A count of -1, or -1 from storage,
+                        // always prompts.
+                        if(dialogShowCount == 0){
+                            return;
+                        }
 
-                    int showCount = AppPrefs.getVersionCode(activity);
-                    if(dialogShowCount == -1 || showCount == -1 || showCount < dialogShowCount){
-                        // updateType 0 means mandatory. Any other value is optional.
-                        listener.onResult(updateType == 0 ? true : false);
-                    }
+                        int showCount = AppPrefs.getVersionCode(activity);
+                        if(dialogShowCount == -1 || showCount == -1 || showCount < dialogShowCount){
+                            // updateType 0 means mandatory. Any other value is optional.
+                            listener.onResult(updateType == 0 ? true : false);
+                        }
+                    });
                 } else {
                     // On failure it only logs, and the listener is never called.
                     if (task.getException() != null) {
