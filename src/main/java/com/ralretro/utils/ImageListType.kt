@@ -1,10 +1,10 @@
 package com.ralretro.utils
 
 import com.google.gson.reflect.TypeToken
-import com.ralretro.data.network.models.response.ImageURL
+import app.franchise.model.BillImage
 
 /**
- * Gson needs this subclass to keep the ImageURL element type at runtime. A plain ArrayList class
+ * Gson needs this subclass to keep the BillImage element type at runtime. A plain ArrayList class
  * would yield maps instead.
  */
-internal class ImageListType: TypeToken<ArrayList<ImageURL?>>()
+internal class ImageListType: TypeToken<ArrayList<BillImage?>>()

@@ -6,7 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import app.request.UploadBillRequest
-import com.ralretro.data.network.models.response.ImageURL
+import app.franchise.model.BillImage
 import app.franchise.model.ImageUploadResponse
 import app.remote.service.OrderService
 import io.reactivex.Single
@@ -30,30 +30,30 @@ class SyncImagesWorker(
         val uploadBillData = Gson().fromJson(inputData.getString("upload_bill_data"), UploadBillRequest::class.java)
         val uploadResponse = Gson().fromJson(inputData.getString("upload_response"), ImageUploadResponse::class.java).data
         // The upload response must carry data with an imageUrls list.
-        val imageData = uploadResponse!!.imageUrls as ArrayList<ImageURL>
+        val imageData = uploadResponse!!.imageUrls as ArrayList<BillImage>
 
         uploadBillData?.let {
             if (isEdit) {
                 // In edit mode, only the slot given by "current-image" (1 to 3) gets the first new
                 // URL. Any other value leaves the request unchanged.
                 when (currentImage) {
-                    1 -> uploadBillData.billUrl = imageData[0].imageUrl
-                    2 -> uploadBillData.billUrl2 = imageData[0].imageUrl
-                    3 -> uploadBillData.billUrl3 = imageData[0].imageUrl
+                    1 -> uploadBillData.billUrl = imageData[0].url
+                    2 -> uploadBillData.billUrl2 = imageData[0].url
+                    3 -> uploadBillData.billUrl3 = imageData[0].url
                 }
             } else {
                 // Otherwise, old URLs come first and new ones follow. For example, 1 old and 2 new
                 // give billUrl = old and billUrl2/billUrl3 = new. Items past the third are
                 // ignored.
                 val imageArrayListType = ImageListType().type
-                val oldImageList = Gson().fromJson(inputData.getString("image-old"), imageArrayListType) as ArrayList<ImageURL>
+                val oldImageList = Gson().fromJson(inputData.getString("image-old"), imageArrayListType) as ArrayList<BillImage>
                 // This mutates imageData in place.
                 imageData.addAll(0, oldImageList)
                 imageData.forEachIndexed { index, it ->
                     when (index) {
-                        0 -> uploadBillData.billUrl = it.imageUrl
-                        1 -> uploadBillData.billUrl2 = it.imageUrl
-                        2 -> uploadBillData.billUrl3 = it.imageUrl
+                        0 -> uploadBillData.billUrl = it.url
+                        1 -> uploadBillData.billUrl2 = it.url
+                        2 -> uploadBillData.billUrl3 = it.url
                     }
                 }
             }

@@ -21,7 +21,7 @@ internal class UploadResultMapper(private val inputData: Data) : Function<ImageU
                 .build()
         // Only an explicit false fails the work, and any other value counts as success. A failed
         // result stops chained work, but its output data is still recorded.
-        return when (it.isSuccess) {
+        return when (it.success) {
             false -> ListenableWorker.Result.failure(outputData)
             else -> ListenableWorker.Result.success(outputData)
         }
