@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ralretro.utils.AppPrefs;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.franchise.model.VendorProfileResponse;
 import app.request.LoginRequest;
 import retrofit2.Response;
-import stubs.server.StubServer;
+import testsupport.StubBackend;
 
 /** The vendor login through BannerService, ApiManager and RetailerApi against the stubs/ server. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class VendorLoginTest {
 
     @Before
     public void pointAtStubServer() {
-        AppPrefs.baseUrl = StubServer.start();
+        StubBackend.start();
         service = new BannerService(RuntimeEnvironment.getApplication());
     }
 
