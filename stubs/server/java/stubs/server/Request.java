@@ -10,7 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Method, query parameters, headers and body of one call. */
@@ -49,6 +52,71 @@ public final class Request {
         } catch (JsonParseException | IllegalStateException e) {
             throw new BadRequest("Body is not a JSON object");
         }
+    }
+
+    /** A field of a form-encoded body. */
+    public String form(String name) {
+        return parseQuery(bodyText()).get(name);
+    }
+
+    /** One part of a multipart body. */
+    public static final class Part {
+        public final String name;
+        public final String filename;
+        public final byte[] data;
+
+        Part(String name, String filename, byte[] data) {
+            this.name = name;
+            this.filename = filename;
+            this.data = data;
+        }
+    }
+
+    /** The parts of a multipart/form-data body, in order. */
+    public List<Part> parts() {
+        String type = header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new BadRequest("Body is not multipart");
+        }
+        byte[] delimiter = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts = new ArrayList<>();
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, headersStart);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            parts.add(new Part(attribute(headers, "name"), attribute(headers, "filename"),
+                    Arrays.copyOfRange(body, headersEnd + 4, next - 2)));
+            start = next;
+        }
+        return parts;
+    }
+
+    private static String attribute(String headers, String name) {
+        int at = headers.indexOf(" " + name + "=\"");
+        if (at < 0) {
+            return null;
+        }
+        int from = at + name.length() + 3;
+        return headers.substring(from, headers.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /** A string member of a JSON object, or null when absent or not a plain value. */

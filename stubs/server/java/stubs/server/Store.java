@@ -83,6 +83,23 @@ public final class Store {
         return null;
     }
 
+    /**
+     * The vendor a call is made for: the "key" query parameter is its api key and the Authorization
+     * header is "Bearer " and its auth token. Null when either does not match.
+     */
+    public synchronized Vendor vendorFor(Request request) {
+        for (Vendor v : vendors) {
+            if (matches(request.query("key"), v.apiKey) && matches(request.header("Authorization"), "Bearer " + v.authToken)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public String vendorId(Vendor vendor) {
+        return vendor.vendorId;
+    }
+
     private static boolean matches(String given, String stored) {
         return given != null && !given.isEmpty() && given.equals(stored);
     }

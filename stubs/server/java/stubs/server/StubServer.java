@@ -38,6 +38,7 @@ public final class StubServer {
             throw new UncheckedIOException("cannot bind 127.0.0.1:" + port, e);
         }
         server.createContext("/", router);
+        server.createContext(Uploads.PATH, Uploads::serve);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
@@ -49,7 +50,13 @@ public final class StubServer {
             server.stop(0);
             server = null;
             baseUrl = null;
+            Uploads.clear();
         }
+    }
+
+    /** The base URL while the server runs, for handlers that hand out links to it. */
+    public static synchronized String baseUrl() {
+        return baseUrl;
     }
 
     public static void main(String[] args) {
