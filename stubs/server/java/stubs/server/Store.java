@@ -96,6 +96,16 @@ public final class Store {
         return null;
     }
 
+    /** The vendor whose api key is the "key" query parameter, for calls that send no Authorization header. */
+    public synchronized Vendor vendorForKey(Request request) {
+        for (Vendor v : vendors) {
+            if (matches(request.query("key"), v.apiKey)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     public String vendorId(Vendor vendor) {
         return vendor.vendorId;
     }

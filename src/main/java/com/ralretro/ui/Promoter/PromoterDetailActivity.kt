@@ -5,6 +5,11 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -18,13 +23,25 @@ import com.vallevik.app.utils.LoadingDialog
 import com.ralretro.ui.base.BaseActivity
 import com.ralretro.utils.AppUtils
 import com.ralretro.utils.Constants
-import kotlinx.android.synthetic.main.activity_promoter_detail.*
 
 class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
 
     private lateinit var mViewModel: PromoterViewModel
     private lateinit var mPromoterRepository: PromoterRepository
     private lateinit var loadingDialog: LoadingDialog
+
+    // Views of activity_promoter_detail
+    private val btn_pt_edit by lazy { findViewById<ImageView>(R.id.btn_pt_edit) }
+    private val btn_sv_edit by lazy { findViewById<ImageView>(R.id.btn_sv_edit) }
+    private val btn_save by lazy { findViewById<Button>(R.id.btn_save) }
+    private val et_pt_name by lazy { findViewById<EditText>(R.id.et_pt_name) }
+    private val et_pt_mobile_no by lazy { findViewById<EditText>(R.id.et_pt_mobile_no) }
+    private val et_sv_name by lazy { findViewById<EditText>(R.id.et_sv_name) }
+    private val et_sv_mobile_no by lazy { findViewById<EditText>(R.id.et_sv_mobile_no) }
+    private val ll_parent by lazy { findViewById<LinearLayout>(R.id.ll_parent) }
+    private val ll_pt by lazy { findViewById<LinearLayout>(R.id.ll_pt) }
+    private val ll_sv by lazy { findViewById<LinearLayout>(R.id.ll_sv) }
+    private val tv_no_data by lazy { findViewById<TextView>(R.id.tv_no_data) }
 
     // Track edit mode separately so only one section can be edited at a time
     private var promoterEditing = false
@@ -140,8 +157,8 @@ class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
 
             // These stored values are what the reset methods and the no-changes checks compare
             // against.
-            mViewModel.promoterList.o(data?.promoter)
-            mViewModel.supervisorData.o(data?.supervisor)
+            mViewModel.promoterList.setValue(data?.promoter)
+            mViewModel.supervisorData.setValue(data?.supervisor)
 
             et_pt_name.setText(data?.promoter?.name)
             et_pt_mobile_no.setText(data?.promoter?.mobile)
@@ -159,6 +176,10 @@ class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
     override fun hideLoading() {
         loadingDialog.dismiss()
     }
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = hideLoading()
 
     // The message argument is ignored; a fixed text is shown and the screen closes.
     override fun onSaveSuccess(message: String?) {
@@ -184,14 +205,14 @@ class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
     fun setupViews() {
         ButterKnife.bind(this)
         setSupportActionBar(findViewById<View>(R.id.app_bar) as Toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.z("Promoter Details")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setTitle("Promoter Details")
         // The dialog and the attached view model are set up before fetchSupervisor, so view
         // callbacks such as showLoading do not reach an uninitialised lateinit field.
         loadingDialog = LoadingDialog(this, false)
         mViewModel = ViewModelProviders.of(this).get(PromoterViewModel::class.java)
-        mViewModel.attachView(this)
+        mViewModel.setView(this)
         mPromoterRepository = PromoterRepository(this)
         mViewModel.fetchSupervisor(mPromoterRepository)
 
@@ -266,7 +287,7 @@ class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
                             vendorId = Constants.getUserVendorID(this).toInt(),
                             mobile = et_pt_mobile_no.text.toString().toLong(),
                             name = et_pt_name.text.toString(),
-                            role = "promoter"
+                            type = "promoter"
                         )
                         // Edit mode is not cleared here; the screen closes via onSaveSuccess.
                         mViewModel.addPromoter(request, mPromoterRepository)
@@ -278,7 +299,7 @@ class PromoterDetailActivity : BaseActivity(), PromoterDetailView {
                             vendorId = Constants.getUserVendorID(this).toInt(),
                             mobile = et_sv_mobile_no.text.toString().toLong(),
                             name = et_sv_name.text.toString(),
-                            role = "supervisor"
+                            type = "supervisor"
                         )
                         mViewModel.addPromoter(request, mPromoterRepository)
                     }

@@ -12,4 +12,6 @@ interface PromoterDetailView : BaseView {
      * The message may be null.
      */
     fun onSaveSuccess(message: String?)
+    fun showLoading()
+    fun hideLoading()
 }

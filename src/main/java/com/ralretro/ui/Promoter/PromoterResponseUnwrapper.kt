@@ -2,27 +2,28 @@ package com.ralretro.ui.Promoter
 
 import app.franchise.model.SimpleResponse2
 import com.google.gson.Gson
-import h.a.m_2
-import h.a.p.e_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import java.io.IOException
-import retrofit2.k_2
+import retrofit2.Response
 
 internal object PromoterResponseUnwrapper :
-    e_2<k_2<SimpleResponse2?>?, m_2<SimpleResponse2?>?> {
+    Function<Response<SimpleResponse2?>, SingleSource<SimpleResponse2?>> {
     @Throws(IOException::class)
-    override fun apply(response: k_2<SimpleResponse2?>): m_2<SimpleResponse2?> {
+    override fun apply(response: Response<SimpleResponse2?>): SingleSource<SimpleResponse2?> {
         var body: SimpleResponse2? = null
-        // When e() is false and d() is non-null, the y() text is parsed by Gson into the same
-        // type. If d() is null, body stays null.
-        if (response.e()) {
-            body = response.a()
+        // When the reply is not successful and has an error body, its text is parsed by Gson into the same
+        // type. Without an error body, body stays null.
+        if (response.isSuccessful) {
+            body = response.body()
         } else {
-            if (response.d() != null) {
+            if (response.errorBody() != null) {
                 val gson = Gson()
                 body =
-                    gson.fromJson(response.d()!!.y(), SimpleResponse2::class.java)
+                    gson.fromJson(response.errorBody()!!.string(), SimpleResponse2::class.java)
             }
         }
-        return h.a.k_2.d(body)
+        return Single.just(body)
     }
 }

@@ -2,19 +2,23 @@ package com.ralretro.ui.Promoter
 
 import android.app.Application
 import android.util.Log
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import app.request.PromoterSuperVisorRequest
 import app.franchise.model.SimpleResponse2
 import app.franchise.model.UserDetailResponse
 import app.remote.service.PromoterRepository
 import com.ralretro.ui.base.BasePresenter
 import com.ralretro.utils.AppUtils
-import h.a.l_2
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.schedulers.Schedulers
 
 class PromoterViewModel(application: Application) :
-    BasePresenter<PromoterView?>(application) {
-    val promoterList = q<UserDetailResponse.Promoter>()
-    val supervisorData = q<UserDetailResponse.Supervisor>()
+    BasePresenter<PromoterDetailView?>(application) {
+    val promoterList = MutableLiveData<UserDetailResponse.Promoter>()
+    val supervisorData = MutableLiveData<UserDetailResponse.Supervisor>()
     /**
      * Each fetch reassigns this from its argument before use, so it always holds the repository
      * from the most recent call.
@@ -26,33 +30,33 @@ class PromoterViewModel(application: Application) :
         view?.showLoading()
         promoterRepository
             .addPromoter(request)
-            .h(h.a.s.a.c())
-            .f(h.a.n.b.a.a())
-            .b(object : h.a.p.a {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(object : Action {
                 override fun run() {
                     view?.hideLoading()
                 }
             })
-            .c(PromoterResponseUnwrapper)
-            .a(object : l_2<SimpleResponse2?> {
-                override fun a(d: h.a.o.b_2) {
+            .flatMap(PromoterResponseUnwrapper)
+            .subscribe(object : SingleObserver<SimpleResponse2?> {
+                override fun onSubscribe(d: Disposable) {
                     // The subscription handle is passed to the repository's compositeDisposable,
                     // so its lifetime follows that repository rather than this presenter.
-                    repository.compositeDisposable.b(d)
+                    repository.compositeDisposable.add(d)
                 }
 
                 override fun onSuccess(response: SimpleResponse2) {
                     // A reply with success false shows its error and stops here, so only one of
-                    // showErrors or showMessage runs per reply.
+                    // showGenericError or onSaveSuccess runs per reply.
                     if (!response.success) {
-                        view?.showErrors(response.error)
+                        view?.showGenericError(response.error)
                         return
                     }
-                    view?.showMessage(response.message)
+                    view?.onSaveSuccess(response.message)
                 }
 
-                // Thrown failures go to the shared handler, not to showErrors.
-                override fun b(e: Throwable) {
+                // Thrown failures go to the shared handler, not to showGenericError.
+                override fun onError(e: Throwable) {
                     AppUtils.handleError(e, view)
                 }
             })
@@ -62,34 +66,34 @@ class PromoterViewModel(application: Application) :
         this.promoterRepository = repository
         promoterRepository
             .getSupervisors()
-            .h(h.a.s.a.c())
-            .f(h.a.n.b.a.a())
-            .b(object : h.a.p.a {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(object : Action {
                 override fun run() {
                     view?.hideLoading()
                 }
             })
-            .c(SupervisorResponseUnwrapper)
-            .a(object : l_2<UserDetailResponse?> {
-                override fun a(d: h.a.o.b_2) {
-                    repository.compositeDisposable.b(d)
+            .flatMap(SupervisorResponseUnwrapper)
+            .subscribe(object : SingleObserver<UserDetailResponse?> {
+                override fun onSubscribe(d: Disposable) {
+                    repository.compositeDisposable.add(d)
                 }
 
                 override fun onSuccess(promoterSupervisorResponse: UserDetailResponse) {
-                    // A null data payload means there is no supervisor to show, so showEmpty runs
-                    // instead of showSupervisor. Only the mobile number is passed on.
+                    // A null data payload means there is no one to show, so showDetails gets null
+                    // and the screen shows its empty text.
                     if (promoterSupervisorResponse.data == null) {
-                        view?.showEmpty()
+                        view?.showDetails(null)
                         return
                     }
-                    view?.showSupervisor(promoterSupervisorResponse.data.mobile)
+                    view?.showDetails(promoterSupervisorResponse.data?.userDetail)
                     Log.d(
                         "PromoterViewModelDebug",
                         promoterSupervisorResponse.success.toString()
                     )
                 }
 
-                override fun b(e: Throwable) {
+                override fun onError(e: Throwable) {
                     AppUtils.handleError(e, view)
                 }
             })

@@ -2,27 +2,28 @@ package com.ralretro.ui.Promoter
 
 import app.franchise.model.UserDetailResponse
 import com.google.gson.Gson
-import h.a.m_2
-import h.a.p.e_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import java.io.IOException
-import retrofit2.k_2
+import retrofit2.Response
 
 internal object SupervisorResponseUnwrapper :
-    e_2<k_2<UserDetailResponse?>?, m_2<UserDetailResponse?>?> {
+    Function<Response<UserDetailResponse?>, SingleSource<UserDetailResponse?>> {
     @Throws(IOException::class)
-    override fun apply(response: k_2<UserDetailResponse?>): m_2<UserDetailResponse?> {
+    override fun apply(response: Response<UserDetailResponse?>): SingleSource<UserDetailResponse?> {
         var body: UserDetailResponse? = null
-        // If e() is false, the y() text from a non-null d() is parsed by Gson as a
-        // UserDetailResponse. If d() is null, body remains null.
-        if (response.e()) {
-            body = response.a()
+        // If the reply is not successful, the text of its error body is parsed by Gson as a
+        // UserDetailResponse. Without an error body, body remains null.
+        if (response.isSuccessful) {
+            body = response.body()
         } else {
-            if (response.d() != null) {
+            if (response.errorBody() != null) {
                 val gson = Gson()
                 body =
-                    gson.fromJson(response.d()!!.y(), UserDetailResponse::class.java)
+                    gson.fromJson(response.errorBody()!!.string(), UserDetailResponse::class.java)
             }
         }
-        return h.a.k_2.d(body)
+        return Single.just(body)
     }
 }

@@ -5,11 +5,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.r
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import app.request.ConsentRequest
 import app.franchise.model.SimpleResponse
 import ui.styles.ViewIds
@@ -19,7 +20,7 @@ import com.vallevik.app.utils.LoadingDialog
 import com.ralretro.ui.home.HomePresenter
 import com.ralretro.utils.Constants
 
-class AddCustomerActivity : e_2() {
+class AddCustomerActivity : AppCompatActivity() {
 
     private var viewModel: HomePresenter? = null
     private var loadingDialog: LoadingDialog? = null
@@ -29,16 +30,16 @@ class AddCustomerActivity : e_2() {
         setContentView(R.layout.activity_add_customer)
 
         loadingDialog = LoadingDialog(this, false)
-        viewModel = androidx.lifecycle.y.b(this).a(HomePresenter::class.java)
+        viewModel = ViewModelProviders.of(this).get(HomePresenter::class.java)
 
         // Toolbar
         val toolbar = findViewById<androidx.appcompat.widget.Toolbar>(
             ViewIds.toolbar
         )
-        Y1(toolbar)
-        if (R1() != null) {
-            R1()!!.t(true)
-            R1()!!.s(true)
+        setSupportActionBar(toolbar)
+        if (supportActionBar != null) {
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         title = "Add Customer"
 
@@ -129,11 +130,11 @@ class AddCustomerActivity : e_2() {
                 findViewById<AppCompatEditText>(
                     ViewIds.mobile
                 ).text.toString(),
-                isOptedToNotify, Constants.getUserVendorId(this)
-            ))?.h(this, object : r<SimpleResponse?> {
+                isOptedToNotify, Constants.getUserVendorID(this)
+            ))?.observe(this, object : Observer<SimpleResponse?> {
                 // The dialog closes and the button comes back before the result is inspected, so a
                 // rejected add can be retried.
-                override fun a(response: SimpleResponse?) {
+                override fun onChanged(response: SimpleResponse?) {
                     loadingDialog?.dismiss()
                     findViewById<CardView>(
                         ViewIds.addBtn
@@ -164,10 +165,10 @@ class AddCustomerActivity : e_2() {
                         } else {
                             // The first listed error is shown when there is one. The message is
                             // the fallback when errors is empty.
-                            if (response.errors.size>0) {
+                            if (!response.errors.isNullOrEmpty()) {
                                 Toast.makeText(
                                     this@AddCustomerActivity,
-                                    response.errors[0],
+                                    response.errors!![0],
                                     Toast.LENGTH_SHORT
                                 )
                                     .show()

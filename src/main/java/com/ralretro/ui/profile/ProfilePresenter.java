@@ -292,8 +292,8 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 // shown either way.
                 if (getView() != null) {
                     String[] urls = new String[1];
-                    if (response.getData() != null && !StringUtils.isNullOrEmpty(response.getData().getUrl())) {
-                        urls[0] = response.getData().getUrl();
+                    if (response.getData() != null && !StringUtils.isNullOrEmpty(response.getData().getImageUrl())) {
+                        urls[0] = response.getData().getImageUrl();
                         getView().onImageUploaded(urls, target);
                     }
 

@@ -16,4 +16,15 @@ public interface ProfileView extends BaseView {
      * images holds one URL, and imageType receives the caller's target argument.
      */
     void onImageUploaded(String[] images, String imageType);
+
+    void showLoading();
+
+    /**
+     * The end of every request, whatever its result: the progress shown for it is hidden.
+     */
+    void onSubmitFailed();
+
+    void showEmptyResponse();
+
+    void showError(String message);
 }

@@ -50,7 +50,7 @@ class CommonWebView : BaseActivity() {
             // The spinner is swapped for the content only once a page has finished loading.
             // onCreate shows the spinner first.
             override fun onPageFinished(view: WebView, url: String) {
-                aviProgress.f()
+                aviProgress.hide()
                 aviProgress.visibility = View.GONE
                 linearWeb.visibility = View.VISIBLE
             }
@@ -82,7 +82,7 @@ class CommonWebView : BaseActivity() {
         // The agreement HTML arrives through the "store_agreement" extra and is null if the caller
         // did not set it.
         val htmlData = intent.getStringExtra("store_agreement")
-        val html: String? = Jsoup.a(htmlData).h0()
+        val html: String? = Jsoup.parse(htmlData).html()
         // The page content is passed in directly rather than fetched from a URL.
         webView.loadData(html, "text/html", "UTF-8");
 

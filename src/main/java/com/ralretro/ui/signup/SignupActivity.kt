@@ -8,6 +8,13 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
@@ -24,8 +31,6 @@ import app.request.StoreDetailsRequest
 import app.franchise.model.StoreAgreementResponse
 import app.franchise.model.CityResponse
 
-import kotlinx.android.synthetic.main.activity_signup_sellerform.*
-
 class SignupActivity : BaseActivity(), SignupView {
 
     private var storeAgreement: String = ""
@@ -34,6 +39,26 @@ class SignupActivity : BaseActivity(), SignupView {
     // dialog text to that request.
     private var progressMessage: String = "Please wait..."
     private var progressHelper: LoadingDialog? = null
+    private var dismissDialogOnStop = true
+
+    // Views of activity_signup_sellerform
+    private val scroll_view by lazy { findViewById<ScrollView>(R.id.scroll_view) }
+    private val store_name_et by lazy { findViewById<EditText>(R.id.store_name_et) }
+    private val store_owner_et by lazy { findViewById<EditText>(R.id.store_owner_et) }
+    private val mobile_number_et by lazy { findViewById<EditText>(R.id.mobile_number_et) }
+    private val email_et by lazy { findViewById<EditText>(R.id.email_et) }
+    private val hul_code_et by lazy { findViewById<EditText>(R.id.hul_code_et) }
+    private val store_address_et by lazy { findViewById<EditText>(R.id.store_address_et) }
+    private val pincode_et by lazy { findViewById<EditText>(R.id.pincode_et) }
+    private val city_et by lazy { findViewById<EditText>(R.id.city_et) }
+    private val store_nav_url_et by lazy { findViewById<EditText>(R.id.store_nav_url_et) }
+    private val store_nav_help_iv by lazy { findViewById<ImageView>(R.id.store_nav_help_iv) }
+    private val agreement_cb by lazy { findViewById<CheckBox>(R.id.agreement_cb) }
+    private val agreement_tv by lazy { findViewById<TextView>(R.id.agreement_tv) }
+    private val submit_btn by lazy { findViewById<Button>(R.id.submit_btn) }
+    private val success_layout by lazy { findViewById<LinearLayout>(R.id.success_layout) }
+    private val message_tv by lazy { findViewById<TextView>(R.id.message_tv) }
+    private val ok_btn by lazy { findViewById<Button>(R.id.ok_btn) }
 
     override fun showProgress() {
         progressHelper?.show(progressMessage)
@@ -54,7 +79,7 @@ class SignupActivity : BaseActivity(), SignupView {
         // ViewModelProviders keeps the presenter across configuration changes; attachView binds it
         // to each new activity instance.
         presenter = ViewModelProviders.of(this).get(SignupPresenter::class.java)
-        presenter?.attachView(this)
+        presenter?.setView(this)
         progressHelper = LoadingDialog(this, false)
 
         store_nav_help_iv.setOnClickListener { showNavigationDialog() }
@@ -213,10 +238,10 @@ class SignupActivity : BaseActivity(), SignupView {
     override fun showStoreAgreement(response: StoreAgreementResponse) {
         // Replaces a null agreement with "" so the non-null field never holds null. An empty
         // agreement leaves the next tap fetching again.
-        if (StringUtils.isNullOrEmpty(response.data.agreement)) {
-            response.data.agreement = ""
+        if (StringUtils.isNullOrEmpty(response.data.storeAgreement)) {
+            response.data.storeAgreement = ""
         }
-        storeAgreement = response.data.agreement
+        storeAgreement = response.data.storeAgreement
         launchAgreementPage()
     }
 

@@ -145,7 +145,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                     @Override
                     public void onSuccess(CityResponse countryResponse) {
                         if (null == countryResponse) {
-                            if (getView() != null) getView().onEmptyResponse();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
                         if (!countryResponse.getSuccess()) {
@@ -160,7 +160,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                             return;
                         }
                         if (getView() != null) {
-                            getView().onCityFetched(countryResponse);
+                            getView().showCity(countryResponse);
                         }
                     }
                 });
@@ -242,7 +242,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                     @Override
                     public void onSuccess(StoreAgreementResponse dataResponse) {
                         if (null == dataResponse) {
-                            if (getView() != null) getView().onEmptyResponse();
+                            if (getView() != null) getView().showGenericError();
 
                             return;
                         }
@@ -255,7 +255,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                             return;
                         }
                         if (getView() != null) {
-                            getView().onDetailsFetched(dataResponse);
+                            getView().showStoreAgreement(dataResponse);
                         }
 
                     }
@@ -263,8 +263,8 @@ public class SignupPresenter extends BasePresenter<SignupView> {
     }
 
     /**
-     * Sends the filled-in store details. A failed reply goes to onSubmitError, and on success the
-     * server's message is passed to onSubmitSuccess.
+     * Sends the filled-in store details. A failed reply goes to showToast, and on success the
+     * server's message is passed to showSuccess.
      */
     public void submitSignup(StoreDetailsRequest request) {
         if (getView() != null) getView().showProgress();
@@ -336,18 +336,18 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                     @Override
                     public void onSuccess(EmptyResponse dataResponse) {
                         if (null == dataResponse) {
-                            if (getView() != null) getView().onEmptyResponse();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
                         if (!dataResponse.getSuccess()) {
                             String msg = dataResponse.getErrors().toString();
                             msg = msg.replace("[", "").replace("]", "").replace("\\/", ",");
                             if (StringUtils.isNullOrEmpty(msg)) msg = dataResponse.getMessage();
-                            if (getView() != null) getView().onSubmitError(msg);
+                            if (getView() != null) getView().showToast(msg);
                             return;
                         }
                         if (getView() != null) {
-                            getView().onSubmitSuccess(dataResponse.getMessage());
+                            getView().showSuccess(dataResponse.getMessage());
                         }
                     }
                 });
