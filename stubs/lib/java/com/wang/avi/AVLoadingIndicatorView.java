@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the AVLoadingIndicatorView library, which no registry serves: a plain spinner.
 package com.wang.avi;
 
 import android.content.Context;
