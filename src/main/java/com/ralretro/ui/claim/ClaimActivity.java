@@ -58,14 +58,14 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
             // sort values are passed on unchanged.
             claimListFragment = ClaimListFragment.newInstance(new ClaimListFragment.ClaimActionListener() {
                 @Override
-                public void onOrderSelected(ClaimResponse.ClaimRecord record, String fromDate, String toDate, String searchType, String fromCount, String toCount, int page, int size, String column, String order) {
+                public void onClaimAction(ClaimResponse.ClaimRecord record, String fromDate, String toDate, String searchType, String fromCount, String toCount, int page, int size, String column, String order) {
                     showOrderPayments(record, fromDate, toDate, searchType, fromCount, toCount, page, size, column, order);
                 }
             });
-            transaction.c(R.id.claim_fragment_container, claimListFragment, claimListingTag);
+            transaction.replace(R.id.claim_fragment_container, claimListFragment, claimListingTag);
             // The back stack entry lets home or back return to the outstanding amount screen.
             transaction.addToBackStack(null);
-            transaction.g();
+            transaction.commit();
         } else {
             fragmentManager.popBackStack();
         }
@@ -76,9 +76,9 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
             orderPaymentsFragment = OrderPaymentsFragment.newInstance(detail, fromDate, toDate, type, fromCount, toCount, page, size, column, order);
-            transaction.c(R.id.claim_fragment_container, orderPaymentsFragment, claimOrderListingTag);
+            transaction.replace(R.id.claim_fragment_container, orderPaymentsFragment, claimOrderListingTag);
             transaction.addToBackStack(null);
-            transaction.g();
+            transaction.commit();
         } else {
             fragmentManager.popBackStack();
         }
@@ -92,8 +92,8 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             outstandingFragment = OutstandingAmountFragment.newInstance();
             // It is not added to the back stack, so popping does not undo this transaction.
-            transaction.c(R.id.claim_fragment_container, outstandingFragment, outstandingTag);
-            transaction.g();
+            transaction.replace(R.id.claim_fragment_container, outstandingFragment, outstandingTag);
+            transaction.commit();
         } else {
             fragmentManager.popBackStack();
         }
@@ -136,11 +136,11 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
     public void initialize() {
         setSupportActionBar(binding.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().t(true);
-            getSupportActionBar().z("Order Payments");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Order Payments");
         }
-        // Created in initialize, which onCreate calls, so hideLoading can rely on it after
+        // Created in initialize, which onCreate calls, so hideProgress can rely on it after
         // creation.
         progressHelper = new LoadingDialog(this, false);
 
@@ -175,11 +175,16 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
         // ViewModelProviders returns the same ClaimViewModel across configuration changes.
         // attachView points it at the current activity instance.
         claimViewModel = ViewModelProviders.of(this).get(ClaimViewModel.class);
-        claimViewModel.attachView(this);
+        claimViewModel.setView(this);
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
+        progressHelper.show(loadingMessage);
+    }
+
+    @Override
+    public void hideProgress() {
         progressHelper.dismiss();
     }
 

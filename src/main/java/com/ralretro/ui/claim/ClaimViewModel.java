@@ -73,15 +73,15 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         // Its results are then dropped by the null checks in the callbacks. The offline case is
         // reported as a SocketTimeoutException, so the view receives the same exception type as a
         // timed-out request.
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().setOutstandingLoading(false);
             getView().showOutstandingError(new SocketTimeoutException("No Internet Connection"));
             return;
         }
         repository.login(otp, mobile)
-                  .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           // The view may detach while the request runs, so each callback checks
@@ -115,7 +115,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(apiResponse);
                       }
                   })
-                  .a(new SingleObserver<OrderSummaryResponse>() {
+                  .subscribe(new SingleObserver<OrderSummaryResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           // Registering the Disposable with the repository keeps it together with
@@ -165,7 +165,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         if (getView() != null) {
             getView().setOrderPaymentsLoading(true, page);
         }
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().setOrderPaymentsLoading(false, page);
             getView().showOrderError(new SocketTimeoutException("No Internet Connection"), page);
             return;
@@ -173,9 +173,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         repository.register(
           orderDate, page, branch, zone, region, area, customer, pageSize, pageNo, orderBy,
           orderDirection, keyword
-        )       .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+        )       .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           if (getView() != null) {
@@ -222,7 +222,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(historyResponse);
                       }
                   })
-                  .a(new SingleObserver<OrderHistoryResponse>() {
+                  .subscribe(new SingleObserver<OrderHistoryResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           repository.getDisposables().add(d);
@@ -269,7 +269,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
             getView().showClaimRefreshing(true);
         }
 
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().showClaimRefreshing(false);
             getView().showClaimError(new SocketTimeoutException("No Internet Connection"));
             return;
@@ -284,9 +284,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
           pageNo,
           orderBy,
           orderDirection
-        )      .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+        )      .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           if (getView() != null) {
@@ -325,7 +325,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(apiResponse);
                       }
                   })
-                  .a(new SingleObserver<ClaimTotalResponse>() {
+                  .subscribe(new SingleObserver<ClaimTotalResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           repository.getDisposables().add(d);
@@ -371,7 +371,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
             getView().showClaimLoading(true, page);
         }
 
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().showClaimLoading(false, page);
             getView().showClaimFailure(new SocketTimeoutException("No Internet Connection"), page);
             return;
@@ -380,9 +380,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         repository.changePassword(
           page, orderStatus, branch, zone, region, area, pageSize, pageNo, orderBy,
           orderDirection, keyword
-        )       .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+        )       .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           if (getView() != null) {
@@ -420,7 +420,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(apiResponse);
                       }
                   })
-                  .a(new SingleObserver<ClaimResponse>() {
+                  .subscribe(new SingleObserver<ClaimResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           repository.getDisposables().add(d);
@@ -463,16 +463,16 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         if (getView() != null) {
             getView().setClaimListLoading(true);
         }
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().setClaimListLoading(false);
             getView().showClaimListError(new SocketTimeoutException("No Internet Connection"));
             return;
         }
 
         repository.verifyOtp(message, claimId)
-                  .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       @Override
                       public void run() throws Exception {
                           if (getView() != null) {
@@ -508,7 +508,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(modelResponse);
                       }
                   })
-                  .a(new SingleObserver<BaseResponse>() {
+                  .subscribe(new SingleObserver<BaseResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           repository.getDisposables().add(d);
@@ -551,15 +551,15 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
         if (getView() != null) {
             getView().setOrderPaymentsRefreshing(true);
         }
-        if (getView() != null && !getView().isNetworkConnected()) {
+        if (getView() != null && !getView().isNetworkAvailable()) {
             getView().setOrderPaymentsRefreshing(false);
             getView().showOrderPaymentsError(new SocketTimeoutException("No Internet Connection"));
             return;
         }
         repository.forgotPassword(transId)
-                  .h(Schedulers.c())
-                  .f(AndroidSchedulers.mainThread())
-                  .b(new Action() {
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .doFinally(new Action() {
                       // This action clears the refreshing flag instead of calling hideProgress as
                       // the other loaders do. onSuccess sets the same flag to false again.
                       @Override
@@ -602,7 +602,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           return Single.just(detailResponse);
                       }
                   })
-                  .a(new SingleObserver<ClaimDetailResponse>() {
+                  .subscribe(new SingleObserver<ClaimDetailResponse>() {
                       @Override
                       public void onSubscribe(Disposable d) {
                           repository.getDisposables().add(d);

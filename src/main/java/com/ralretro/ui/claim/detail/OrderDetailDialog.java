@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vallevik.app.R;
@@ -25,7 +25,7 @@ import app.franchise.model.ClaimDetailResponse;
  * Shows the first order of a claim: its amounts, payment breakdown, promo product table and
  * remarks.
  */
-public class OrderDetailDialog extends d_2 {
+public class OrderDetailDialog extends AlertDialog {
 
     private ClaimOrderDetailDialogBinding binding;
     private ClaimDetailResponse claim;
@@ -95,10 +95,10 @@ public class OrderDetailDialog extends d_2 {
 
         // The wallet cash row is shown only for a non-empty value. Null or "" hides the whole row.
         if (payment.getWalletCash() != null && payment.getWalletCash().length() > 0) {
-            binding.walletCashContainer.setVisibility(View.VISIBLE);
-            binding.walletCashValue.setText(AppUtils.formatRupee(getContext(), payment.getWalletCash()));
+            binding.mkCashContainer.setVisibility(View.VISIBLE);
+            binding.mkCashValue.setText(AppUtils.formatRupee(getContext(), payment.getWalletCash()));
         } else {
-            binding.walletCashContainer.setVisibility(View.GONE);
+            binding.mkCashContainer.setVisibility(View.GONE);
         }
 
         String netClaimAmount = AppUtils.formatRupee(getContext(), payment.getNetClaimAmount());
@@ -115,6 +115,6 @@ public class OrderDetailDialog extends d_2 {
         // Bold covers exactly the 8 characters of "Remarks:". Change the end index if the label
         // text changes.
         spannable3.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.remarksTv.setText(spannable3);
+        binding.remarkTv.setText(spannable3);
     }
 }

@@ -67,8 +67,8 @@ public class ClaimAdapter extends RecyclerView.Adapter<ClaimAdapter.ClaimViewHol
         ClaimResponse.ClaimRecord item = items.get(position);
         holder.binding.dateTv.setText(DateUtils.formatDateSlashed(item.getDate()));
         holder.binding.codAmntTv.setText(currencySymbol + item.getCod());
-        holder.binding.codStatus.setText(item.getCodStatus());
-        holder.binding.codStatus.setTextColor(AppUtils.getStatusColor(context, item.getCodStatus()));
+        holder.binding.codAmntStatus.setText(item.getCodStatus());
+        holder.binding.codAmntStatus.setTextColor(AppUtils.getStatusColor(context, item.getCodStatus()));
         holder.binding.claimAmntTv.setText(currencySymbol + item.getClaim());
         holder.binding.claimAmntStatus.setText(item.getClaimStatus());
         holder.binding.claimAmntStatus.setTextColor(AppUtils.getStatusColor(context, item.getClaimStatus()));

@@ -240,7 +240,7 @@ public class ClaimListFragment extends Fragment {
         binding.dateWiseClaimRefresh.setRefreshing(false);
         showClaimsFailure();
         AppUtils.handleError(t, (ClaimActivity) getActivity());
-        if (pageNumber == 0) {
+        if (pageNumber == 1) {
             setEmptyVisible(false);
         }
     }
@@ -284,11 +284,11 @@ public class ClaimListFragment extends Fragment {
 
     private void handleClaimsSuccess(ClaimResponse response) {
         // A null data block or an empty record list marks the end of paging.
-        boolean empty = response.getData() == null || response.getData().getRecords().isEmpty();
+        boolean empty = response.getData() == null || response.getData().getClaimRecords().isEmpty();
         hasMorePages = !empty;
         if (pageNumber == 1) {
             if (response.getData() != null) {
-                adapter.replaceItems(response.getData().getRecords());
+                adapter.replaceItems(response.getData().getClaimRecords());
             }
             showContent(empty);
             binding.dateWiseClaimPlaceholder.setVisibility(View.GONE);
@@ -333,11 +333,11 @@ public class ClaimListFragment extends Fragment {
         totalClaims = 0;
         totalAmount = 0;
         if (response.getData() != null) {
-            totalClaims = response.getData().getTotalClaims();
-            totalAmount = response.getData().getTotalAmount();
+            totalClaims = response.getData().getClaimTotal();
+            totalAmount = response.getData().getCodTotal();
         }
-        binding.orderAmount.setText(AppUtils.formatRupee(getContext(), String.valueOf(totalClaims)));
-        binding.claimAmount.setText(AppUtils.formatRupee(getContext(), String.valueOf(totalAmount)));
+        binding.orderAmount.setText(AppUtils.formatRupee(getContext(), String.valueOf(totalAmount)));
+        binding.claimAmount.setText(AppUtils.formatRupee(getContext(), String.valueOf(totalClaims)));
         // The totals box is shown only while the claim list itself is visible.
         setEmptyVisible(binding.dateWiseClaimRv.getVisibility() == View.VISIBLE);
     }
@@ -379,7 +379,7 @@ public class ClaimListFragment extends Fragment {
             // The view model is scoped to the activity. The host must be a ClaimActivity, because
             // it is cast for attach.
             viewModel = ViewModelProviders.of(getActivity()).get(ClaimViewModel.class);
-            viewModel.attach((ClaimActivity) getActivity());
+            viewModel.setView((ClaimActivity) getActivity());
         }
 
         binding.sortCv.setOnClickListener(
@@ -501,12 +501,12 @@ public class ClaimListFragment extends Fragment {
     }
 
     private void appendItems(ClaimResponse response) {
-        adapter.appendItems(response.getData().getRecords());
+        adapter.appendItems(response.getData().getClaimRecords());
     }
 
     private void loadCursor() {
-        // The cursor is the date of the adapter's last record.
-        nextCursor = adapter.getLastItemId();
+        // The cursor is the date of the adapter's last record; an empty list keeps the reset cursor.
+        if (adapter.getItemCount() > 0) nextCursor = adapter.getLastItemId();
     }
 
     /**

@@ -6,8 +6,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralretro.utils.AppUtils;
 import com.ralretro.utils.DateUtils;
@@ -23,7 +23,7 @@ import java.util.Calendar;
  * Picks a start and end date and hands them to the listener. It then shows progress and a result
  * or error message. The form is cleared on a later show() once it has been marked changed.
  */
-public class DateRangeDialog extends d_2 {
+public class DateRangeDialog extends AlertDialog {
 
     /**
      * An empty string means no date is chosen. Apply refuses while either one is empty.
@@ -35,9 +35,9 @@ public class DateRangeDialog extends d_2 {
      */
     private boolean changed;
     private ClaimExportLayoutBinding binding;
-    private i_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    protected DateRangeDialog(Context context, i_2 fragmentManager, DateRangeListener listener) {
+    protected DateRangeDialog(Context context, FragmentManager fragmentManager, DateRangeListener listener) {
         super(context, true, null);
         this.fragmentManager = fragmentManager;
         this.listener = listener;

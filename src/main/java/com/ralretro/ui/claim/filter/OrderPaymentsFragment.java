@@ -79,15 +79,15 @@ public class OrderPaymentsFragment extends Fragment {
     }
 
     /**
-     * Reads only the first element of getData(), so the response must hold at least one day. An
-     * empty orders list is taken as the last page.
+     * Reads only the first element of getData(). An empty data array or an empty orders list is
+     * taken as the last page.
      */
     private void showOrders(OrderHistoryResponse value) {
         Log.d("akt", "showClaimsData: Page: " + page);
-        boolean arr = value.getData().get(0).getOrders().isEmpty();
+        boolean arr = value.getData().isEmpty() || value.getData().get(0).getOrders().isEmpty();
         hasMore = !arr; //array empty hoga iska matlab koi bhi data aaya nhi iska matlab last page tha
         if (page == 1) {
-            adapter.replaceItems(value.getData().get(0).getOrders());
+            if (!value.getData().isEmpty()) adapter.replaceItems(value.getData().get(0).getOrders());
             updateEmptyView(arr);
             binding.orderClaimPlaceholder.setVisibility(View.GONE);
             binding.orderClaimPlaceholder.stopShimmer();
@@ -266,7 +266,7 @@ public class OrderPaymentsFragment extends Fragment {
     private void initViewModel() {
         if (getActivity() != null) {
             viewModel = ViewModelProviders.of(getActivity()).get(ClaimViewModel.class);
-            viewModel.attachActivity((ClaimActivity) getActivity());
+            viewModel.setView((ClaimActivity) getActivity());
         }
 
 
@@ -278,11 +278,11 @@ public class OrderPaymentsFragment extends Fragment {
 
     private void appendOrders(OrderHistoryResponse value) {
         // If response indicates success, append items to adapter
-        adapter.appendItems(value.getData().get(0).getOrders());
+        if (!value.getData().isEmpty()) adapter.appendItems(value.getData().get(0).getOrders());
     }
 
     private void updateNextToken(OrderHistoryResponse value) {
-        nextToken = value.getData().get(0).getLastId();
+        if (!value.getData().isEmpty()) nextToken = value.getData().get(0).getLastId();
     }
 
 

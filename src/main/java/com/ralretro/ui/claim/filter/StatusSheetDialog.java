@@ -179,7 +179,7 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
     private void onStartDateClicked(View view) {
         DatePickerFragment
                 .newInstance(this::onStartDateSelected, null, DateUtils.parseDateToCalendar(startDate))
-                .show(getActivity().G1(), "start_date");
+                .show(getActivity().getSupportFragmentManager(), "start_date");
     }
 
     private void onEndDateSelected(String date) {
@@ -193,7 +193,7 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
                         this::onEndDateSelected,
                         DateUtils.parseDateToCalendar(startDate),
                         DateUtils.parseDateToCalendar(endDate))
-                .show(getActivity().G1(), "end_date");
+                .show(getActivity().getSupportFragmentManager(), "end_date");
     }
 
     public static StatusSheetDialog newInstance(StatusListener listener, String claimId, String startDate, String endDate, String reason, String note, int claimStatus, int codStatus, String paymentType) {
