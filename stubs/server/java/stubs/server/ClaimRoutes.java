@@ -225,15 +225,17 @@ public final class ClaimRoutes {
             return Reply.fail(401, 401, NOT_AUTHORISED);
         }
         List<Claim> filtered;
+        LocalDate orderDate, cursor;
         try {
             filtered = claimsOf(v).stream().filter(filter(request)).collect(Collectors.toList());
+            orderDate = date(request.query("order_date"));
+            cursor = date(request.query("last_date"));
         } catch (DateTimeParseException e) {
             return Reply.fail(200, 400, "Invalid date");
         }
         int page = Math.max(1, intQuery(request, "page"));
-        String orderDate = request.query("order_date");
         if (orderDate != null) {
-            return ordersOfDate(filtered, date(orderDate), page, request.query("last_id"));
+            return ordersOfDate(filtered, orderDate, page, request.query("last_id"));
         }
         boolean ascending = "ASC".equalsIgnoreCase(request.query("sort_date"));
         TreeMap<LocalDate, List<Claim>> byDate = new TreeMap<>(ascending ? Comparator.<LocalDate>naturalOrder() : Comparator.<LocalDate>reverseOrder());
@@ -241,7 +243,6 @@ public final class ClaimRoutes {
             byDate.computeIfAbsent(c.day(), d -> new ArrayList<>()).add(c);
         }
         List<LocalDate> dates = new ArrayList<>(byDate.keySet());
-        LocalDate cursor = date(request.query("last_date"));
         int from = cursor != null ? (int) dates.stream().filter(d -> byDate.comparator().compare(d, cursor) <= 0).count()
                 : (page - 1) * pageSize;
         JsonArray records = new JsonArray();
@@ -267,8 +268,13 @@ public final class ClaimRoutes {
     private Reply ordersOfDate(List<Claim> filtered, LocalDate date, int page, String lastId) {
         List<Claim> day = filtered.stream().filter(c -> c.day().equals(date))
                 .sorted(Comparator.comparingLong(c -> Long.parseLong(c.orderId))).collect(Collectors.toList());
-        int from = lastId != null && !lastId.isEmpty()
-                ? (int) day.stream().filter(c -> Long.parseLong(c.orderId) <= Long.parseLong(lastId)).count()
+        long last;
+        try {
+            last = lastId == null || lastId.isEmpty() ? -1 : Long.parseLong(lastId);
+        } catch (NumberFormatException e) {
+            throw new Request.BadRequest("Invalid last_id");
+        }
+        int from = last >= 0 ? (int) day.stream().filter(c -> Long.parseLong(c.orderId) <= last).count()
                 : (page - 1) * pageSize;
         List<Claim> slice = day.subList(Math.min(from, day.size()), Math.min(from + pageSize, day.size()));
         JsonArray data = new JsonArray();
