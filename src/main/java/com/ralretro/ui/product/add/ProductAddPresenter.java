@@ -3,7 +3,7 @@ package com.ralretro.ui.product.add;
 import android.app.Application;
 import android.net.Uri;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -12,7 +12,6 @@ import com.vallevik.app.bean.product.BarcodeResponse;
 import com.vallevik.app.bean.product.PendingBarcodeResponse;
 import com.vallevik.app.bean.weightparams.WeightParametersResponse;
 import com.ralretro.ui.base.BasePresenter;
-import com.ralretro.ui.product.search.SearchAutoSuggestActivity;
 import com.ralretro.utils.AppUtils;
 import com.ralretro.utils.Logger;
 
@@ -22,12 +21,19 @@ import app.franchise.model.ProductListResponse;
 import app.remote.service.ProductService;
 import app.model.catalog.ProductBean;
 
-import h.a.l_2;
-import h.a.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
-import l.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.Response;
 
@@ -37,7 +43,7 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     private RetailerApi productInfo;
 
     private String searchQuery;
-    public q<ArrayList<String>> suggestions;
+    public MutableLiveData<ArrayList<String>> suggestions;
     public int pageSize = 10;
     private String userId;
     private String storeId;
@@ -51,50 +57,50 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     public void addProduct(ProductBean bean) {
 
         if (getView() != null) {
-            getView().onLoadStarted();
+            getView().showProgress();
         }
 
-        repository.scanBarcode(bean).h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+        repository.scanBarcode(bean).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
 
-                .c(new h.a.p.e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> dataK) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> dataK) throws Exception {
 
                         JsonObject object = null;
 
-                        // When e() is false, the text from d().y() is parsed with Gson into the
+                        // When isSuccessful() is false, the text from errorBody().string() is parsed with Gson into the
                         // same type. The server's error payload then reaches onAddProductSuccess
                         // instead of the error path.
-                        if (dataK.e()) {
-                            object = dataK.a();
-                        } else if (dataK.d() != null) {
-                            object = new Gson().fromJson(dataK.d().y(), JsonObject.class);
+                        if (dataK.isSuccessful()) {
+                            object = dataK.body();
+                        } else if (dataK.errorBody() != null) {
+                            object = new Gson().fromJson(dataK.errorBody().string(), JsonObject.class);
                         }
 
-                        return h.a.k_2.d(object);
+                        return Single.just(object);
                     }
 
 
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Each subscription is registered with the repository's disposables so it
                         // can be disposed together with the others.
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
 
                         AppUtils.handleError(e, getView());
@@ -117,45 +123,45 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
      */
     public void fetchPendingBarcode(final String barcode) {
         if (getView() != null) {
-            getView().onLoadStarted();
+            getView().showProgress();
         }
 
-        repository.getPendingBarcode(barcode).h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+        repository.getPendingBarcode(barcode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().onLoadFinished();
+                            getView().hideProgress();
                     }
                 })
 
-                .c(new h.a.p.e_2<Response<PendingBarcodeResponse>, m_2<PendingBarcodeResponse>>() {
+                .flatMap(new Function<Response<PendingBarcodeResponse>, SingleSource<PendingBarcodeResponse>>() {
                     @Override
-                    public m_2<PendingBarcodeResponse> apply(Response<PendingBarcodeResponse> result) throws Exception {
+                    public SingleSource<PendingBarcodeResponse> apply(Response<PendingBarcodeResponse> result) throws Exception {
                         PendingBarcodeResponse resp = null;
 
-                        // A non-e() reply is parsed from d().y() into PendingBarcodeResponse. The
+                        // An unsuccessful reply is parsed from errorBody().string() into PendingBarcodeResponse. The
                         // view receives it through onPendingBarcodeResponse, not onError.
-                        if (result.e()) {
-                            resp = result.a();
-                        } else if (result.d() != null) {
-                            String data = result.d().y();
+                        if (result.isSuccessful()) {
+                            resp = result.body();
+                        } else if (result.errorBody() != null) {
+                            String data = result.errorBody().string();
                             resp = new Gson().fromJson(data, PendingBarcodeResponse.class);
                         }
 
-                        return h.a.k_2.d(resp);
+                        return Single.just(resp);
 
                     }
                 })
-                .a(new l_2<PendingBarcodeResponse>() {
+                .subscribe(new SingleObserver<PendingBarcodeResponse>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
 
                         if (getView() != null) {
@@ -176,48 +182,48 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     public void fetchBarcode(final String barcode) {
 
         if (getView() != null) {
-            getView().onLoadStarted();
+            getView().showProgress();
         }
-        repository.getBarcode(barcode)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+        repository.getBarcodeResponse(barcode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .c(new h.a.p.e_2<Response<BarcodeResponse>, m_2<BarcodeResponse>>() {
+                .flatMap(new Function<Response<BarcodeResponse>, SingleSource<BarcodeResponse>>() {
                     @Override
-                    public m_2<BarcodeResponse> apply(Response<BarcodeResponse> result) throws Exception {
+                    public SingleSource<BarcodeResponse> apply(Response<BarcodeResponse> result) throws Exception {
 
                         BarcodeResponse response = null;
 
-                        // An error payload is parsed from d().y() into BarcodeResponse, so the
+                        // An error payload is parsed from errorBody().string() into BarcodeResponse, so the
                         // view must also handle error content in onBarcodeResponse.
-                        if (result.e()) {
-                            response = result.a();
-                        } else if (result.d() != null) {
-                            String data = result.d().y();
+                        if (result.isSuccessful()) {
+                            response = result.body();
+                        } else if (result.errorBody() != null) {
+                            String data = result.errorBody().string();
                             response = new Gson().fromJson(data, BarcodeResponse.class);
 
 
                         }
 
-                        return h.a.k_2.d(response);
+                        return Single.just(response);
 
                     }
                 })
-                .a(new l_2<BarcodeResponse>() {
+                .subscribe(new SingleObserver<BarcodeResponse>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
 
                         if (getView() != null) {
@@ -239,36 +245,36 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     }
 
     public void fetchSearchSuggestions(int page, int limit) {
-        SearchAutoSuggestActivity.isLoading.o(true);
+        ProductAddActivity.isLoading.setValue(true);
 
         Logger.log(tag, "inside getSearchSuggestionsApiHit() ");
 
         // The request sends the field pageSize, not the limit argument. pageSize starts at 10 and
         // is replaced by the server's per-page value after each non-empty page.
-        repository.getSearchSuggestions(searchQuery, page, pageSize, 1)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+        repository.getProductPrice(searchQuery, page, pageSize, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .a(new l_2<Response<ProductListResponse>>() {
+                .subscribe(new SingleObserver<Response<ProductListResponse>>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
 
                         AppUtils.handleError(e, getView());
                         Logger.log(tag, "inside getSearchSuggestionsApiHit failure " + e);
-                        suggestions.o(null);
+                        suggestions.setValue(null);
                     }
 
                     @Override
@@ -276,10 +282,10 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
 
 
                         // A reply is matched to its query through the filter_name parameter,
-                        // parsed from the URL string that g().l0().i() returns. If that parameter
+                        // parsed from the URL string that raw().request().url() returns. If that parameter
                         // is absent, queryParam stays null, equalsIgnoreCase is false, and the
                         // reply is dropped.
-                        String queryParam = Uri.parse(result.g().l0().i().toString()).getQueryParameter("filter_name");
+                        String queryParam = Uri.parse(result.raw().request().url().toString()).getQueryParameter("filter_name");
 
                         if (queryParam != null) {
                             queryParam = queryParam.trim();
@@ -290,10 +296,10 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                             return;
                         }
 
-                        if (result.e() && result.a() != null && result.a().getData() != null) {
+                        if (result.isSuccessful() && result.body() != null && result.body().getData() != null) {
 
 
-                            ProductListResponse response = result.a();
+                            ProductListResponse response = result.body();
 
                             // An empty list ends paging. Suggestions are cleared only on page 1,
                             // so results already shown for later pages stay in place.
@@ -302,16 +308,16 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                                 ProductAddActivity.isEnabled = false;
 
                                 if (ProductAddActivity.currentPage == 1) {
-                                    suggestions.o(null);
+                                    suggestions.setValue(null);
                                 }
 
                                 return;
                             } else {
 
-                                int currentSize = (suggestions.d() != null) ? suggestions.d().size() : 0;
+                                int currentSize = (suggestions.getValue() != null) ? suggestions.getValue().size() : 0;
                                 int newSize = response.getData().getProducts().size();
 
-                                // currentSize counts what suggestions.d() already holds, and total
+                                // currentSize counts what suggestions.getValue() already holds, and total
                                 // adds the new page to it.
                                 int total = currentSize + newSize;
 
@@ -323,10 +329,9 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                                     // keeps the previous page size
                                 }
 
-                                // The threshold uses a literal 10 per page, not pageSize. For
-                                // example, on page 2 with 5 held and 10 new, total is 15, which is
-                                // below 20, so paging is switched off.
-                                if (total < (ProductAddActivity.currentPage * 10)) {
+                                // A page short of pageSize ends paging: on page 2 with 10 per
+                                // page, 10 held and 5 new give 15, below 20, so paging is off.
+                                if (total < (ProductAddActivity.currentPage * pageSize)) {
                                     ProductAddActivity.isEnabled = false;
                                 } else {
                                     ProductAddActivity.isEnabled = true;
@@ -335,7 +340,7 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                                 // nextPage advances even when paging has just been switched off.
                                 ProductAddActivity.nextPage = ProductAddActivity.currentPage + 1;
 
-                                suggestions.l(response.getData().getProducts());
+                                suggestions.setValue(response.getData().getProducts());
                             }
 
 
@@ -347,7 +352,7 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                             ProductAddActivity.isEnabled = false;
 
                             if (ProductAddActivity.currentPage == 1) {
-                                suggestions.o(null);
+                                suggestions.setValue(null);
                             }
                         }
                     }
@@ -359,45 +364,45 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     public void fetchWeightParameters() {
 
         if (getView() != null) {
-            getView().onLoadStarted();
+            getView().showProgress();
         }
 
         repository.getWeightParameters()
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .c(new h.a.p.e_2<Response<WeightParametersResponse>, m_2<WeightParametersResponse>>() {
+                .flatMap(new Function<Response<WeightParametersResponse>, SingleSource<WeightParametersResponse>>() {
                     @Override
-                    public m_2<WeightParametersResponse> apply(Response<WeightParametersResponse> weightParametersResponseK) throws Exception {
+                    public SingleSource<WeightParametersResponse> apply(Response<WeightParametersResponse> weightParametersResponseK) throws Exception {
 
                         WeightParametersResponse weightParametersResponse = null;
 
                         // As in the other fetches, an error body is parsed into
                         // WeightParametersResponse and delivered as a normal result.
-                        if (weightParametersResponseK.e()) {
-                            weightParametersResponse = weightParametersResponseK.a();
-                        } else if (weightParametersResponseK.d() != null) {
-                            String data = weightParametersResponseK.d().y();
+                        if (weightParametersResponseK.isSuccessful()) {
+                            weightParametersResponse = weightParametersResponseK.body();
+                        } else if (weightParametersResponseK.errorBody() != null) {
+                            String data = weightParametersResponseK.errorBody().string();
                             weightParametersResponse = new Gson().fromJson(data, WeightParametersResponse.class);
                         }
-                        return h.a.k_2.d(weightParametersResponse);
+                        return Single.just(weightParametersResponse);
                     }
                 })
-                .a(new l_2<WeightParametersResponse>() {
+                .subscribe(new SingleObserver<WeightParametersResponse>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
 
                         AppUtils.handleError(e, getView());
@@ -424,7 +429,7 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
         this.productInfo = productInfo;
         this.userId = userId;
         this.storeId = storeId;
-        suggestions = new q<>();
+        suggestions = new MutableLiveData<>();
     }
 
 
@@ -433,33 +438,33 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
     }
 
     /**
-     * Each call returns its own holder. It receives a.() of the reply on success, which may be
+     * Each call returns its own holder. It receives body() of the reply on success, which may be
      * null, and null on failure. storeId comes from init.
      */
-    public q<ImageUploadResponse> getProductDetails(w.b_2 body) {
+    public MutableLiveData<ImageUploadResponse> getProductDetails(MultipartBody.Part body) {
 
-        q<ImageUploadResponse> result = new q<>();
+        MutableLiveData<ImageUploadResponse> result = new MutableLiveData<>();
 
         repository
                 .uploadProductImage(body, storeId)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .a(new h.a.l_2<Response<ImageUploadResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Response<ImageUploadResponse>>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
                     public void onSuccess(Response<ImageUploadResponse> response) {
-                        ImageUploadResponse body2 = response.a();
-                        result.l(body2);
+                        ImageUploadResponse body2 = response.body();
+                        result.postValue(body2);
                     }
 
 
                     @Override
-                    public void b(Throwable t) {
-                        result.l(null);
+                    public void onError(Throwable t) {
+                        result.postValue(null);
                     }
                 });
 

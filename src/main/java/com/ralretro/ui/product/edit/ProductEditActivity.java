@@ -57,7 +57,7 @@ import com.ralretro.utils.AppPrefs;
 import com.ralretro.utils.DatePickerFragment;
 import com.ralretro.utils.Logger;
 import com.ralretro.utils.UiUtils;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.squareup.picasso.Picasso;
 
 import app.callbacks.ProductOptionListener;
@@ -189,6 +189,10 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
 
     boolean fromBarcodeScan = false;
     private boolean isActive = false;
+    /**
+     * True once initialize has made the loading dialog; dialogs and snackbars are shown only then.
+     */
+    private boolean isViewActive = false;
 
     /**
      * Once true, back and home both return RESULT_OK so the caller reloads its list.
@@ -748,11 +752,11 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
             // Missing ids on the edited value are filled from the first value of the first
             // catalogue option. A productOptionValueId of 0 counts as missing.
             if (TextUtils.isEmpty(optionValue.getOptionValueId())) {
-                optionValue.setOptionValueId(catalogueProductDetail.getProduct().getOptions().get(0).getOptionValues().get(0).getProductOptionValueId());
+                optionValue.setOptionValueId(catalogueProductDetail.getProduct().getOptions().get(0).getOptionValues().get(0).getOptionValueId());
             }
 
             if (optionValue.getProductOptionValueId() == null || optionValue.getProductOptionValueId() == 0) {
-                optionValue.setProductOptionValueId(Integer.valueOf(catalogueProductDetail.getProduct().getOptions().get(0).getOptionValues().get(0).getOptionValueId()));
+                optionValue.setProductOptionValueId(Integer.valueOf(catalogueProductDetail.getProduct().getOptions().get(0).getOptionValues().get(0).getProductOptionValueId()));
             }
 
             List<ProductOption> productOptionsList = new ArrayList<>();
@@ -1275,6 +1279,8 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
         this.variantName = variantName;
         variantsName.setText(variantName);
         variant = variants.get(0);
+        // The bind reads the moderation flag, so it is set from this variant first.
+        AppPrefs.isEnabled = variant.getOpStatus() != null && (variant.getOpStatus().equalsIgnoreCase("3") || variant.getOpStatus().equalsIgnoreCase("2"));
         bindVariantView();
 
     }
@@ -1285,9 +1291,9 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z("Edit Product");
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setTitle("Edit Product");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         specialPriceEndDateCloseIV.setOnClickListener(v -> clearSpecialPriceEndDate(v));
         specialPriceStartDateCloseIV.setOnClickListener(v -> clearSpecialPriceStartDate(v));
@@ -1312,8 +1318,8 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
             if (!TextUtils.isEmpty(resCode)) {
                 Picasso.get()
                         .load(resCode)
-                        .f(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
-                        .m(editProductIV.getDrawable() != null ? editProductIV.getDrawable() : AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
+                        .error(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
+                        .placeholder(editProductIV.getDrawable() != null ? editProductIV.getDrawable() : AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
                         .into(editProductIV);
             } else {
                 editProductIV.setImageDrawable(AppUtils.getDefaultProductDrawable(ProductEditActivity.this));
@@ -1327,7 +1333,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
     /**
      * The order matters here. Binding must precede toolbar setup, and the presenter must be
      * attached before any fetch. If parsing the bean throws, the screen shows "Invalid product"
-     * and calls finish(). finish() does not end this method, so the code below still runs.
+     * and finishes without going on.
      */
     public void initialize() {
         if (getIntent().hasExtra("need_refresh")) {
@@ -1336,7 +1342,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
         ButterKnife.bind(this);
         setupToolbar();
         viewModel = ViewModelProviders.of(this).get(ProductEditPresenter.class);
-        viewModel.attachView(this);
+        viewModel.setView(this);
         isPending = getIntent().getBooleanExtra("is_pending", false);
 
         fromBarcodeScan = getIntent().getBooleanExtra("fromBarcodeScan", false);
@@ -1393,8 +1399,8 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                         try {
                             Picasso.get()
                                     .load(productRetailer.getImage())
-                                    .f(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
-                                    .m(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
+                                    .error(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
+                                    .placeholder(AppUtils.getDefaultProductDrawable(ProductEditActivity.this))
                                     .into(editProductIV);
                         } catch (Exception e) {
                             editProductIV.setImageDrawable(AppUtils.getDefaultProductDrawable(ProductEditActivity.this));
@@ -1470,6 +1476,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
             Logger.debug("EditRetailerProductActi", "inside catch block1 = " + e.getMessage());
             Toast.makeText(this, "Invalid product", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         // Both caches live in AppPrefs and are rebuilt from here on, so nothing carries over from
@@ -1546,7 +1553,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                 for (int i = 0; i < productDataBean.getOptions().size(); i++) {
 
                     String name = productDataBean.getOptions().get(i).getName();
-                    variants.clear();
+                    variants = new ArrayList<>();
 
                     for (int j = 0; j < productDataBean.getOptions().get(i).getOptionValues().size(); j++) {
 
@@ -1617,7 +1624,6 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
         }
     }
 
-    @Override
     public void onViewReady() {
     }
 
@@ -1683,10 +1689,20 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
     }
 
     /**
+     * Shown for a request that the screen did not already show a message for.
+     */
+    @Override
+    public void showProgress() {
+        if (isViewActive && !loadingDialog.isShowing()) {
+            loadingDialog.show("Loading");
+        }
+    }
+
+    /**
      * loadingDialog is created in initialize, before any request is made.
      */
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -1885,7 +1901,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                         for (int j = 0; j < AppPrefs.productVariantsCache.get(key).size(); j++) {
 
                             Logger.debug("EditRetailerProductActi", "success: key: " + key + "\n" + AppPrefs.productVariantsCache.get(key).get(j).toString());
-                            AppPrefs.isModerationPending = AppPrefs.productVariantsCache.get(key).get(j).getOpStatus().equalsIgnoreCase("3") || AppPrefs.productVariantsCache.get(key).get(j).getOpStatus().equalsIgnoreCase("2");
+                            AppPrefs.isEnabled = AppPrefs.productVariantsCache.get(key).get(j).getOpStatus().equalsIgnoreCase("3") || AppPrefs.productVariantsCache.get(key).get(j).getOpStatus().equalsIgnoreCase("2");
                         }
                     }
 
@@ -1986,7 +2002,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
         // also set to "1" unless moderation is pending.
         if (fromBarcodeScan) {
             if (firstLoad) {
-                if (!AppPrefs.isModerationPending) {
+                if (!AppPrefs.isEnabled) {
                     Logger.debug("EditRetailerProductActi", "getView: setting opSTatu to 1");
                     variant.setOpStatus("1");
                 }

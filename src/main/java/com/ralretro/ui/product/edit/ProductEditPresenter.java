@@ -15,11 +15,15 @@ import app.request.ProductCommentRequest;
 import app.franchise.model.AisleDataModel;
 import app.remote.service.ProductService;
 
-import h.a.l_2;
-import h.a.m_2;
-import h.a.o.b_2;
-import h.a.p.a;
-import h.a.p.e_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -45,22 +49,22 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void updateProduct(EditProductRetailer editProductRetailer) {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.editProduct(editProductRetailer)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     // Pairs with the showLoading call above. It checks getView() again rather than
                     // reusing the earlier result.
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                         @Override
-                        public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                        public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                             // Stored in the field rather than passed along, because apply returns
                             // only the JSON; onSuccess reads it back.
                             responseCode = jsonObjectResponse.code();
@@ -71,15 +75,15 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                                                     .string(), JsonObject.class) :
                                             null;
                             // result is null when an unsuccessful response carries no error body.
-                            return h.a.k_2.d(result);
+                            return Single.just(result);
                         }
                     })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is registered with repository.getDisposables(), not with the
                         // presenter.
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -91,7 +95,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only updateProduct, fetchProductByBarcode and reportIssue pass a
                         // message; the others use handleError without one.
                         AppUtils.handleErrorWithMessage(e, getView(), "Failed to Update Product");
@@ -106,20 +110,20 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void updateCatalogueProduct(EditCatalogueProductRetailer editProductRetailer, boolean isCatalogueFlow) {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.editCatalogueProduct(editProductRetailer)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                         // errorBody().string() reads the whole stream and can be read once. Gson
                         // throws if the error text is not a JSON object, and that exception leaves
                         // apply.
@@ -128,13 +132,13 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                                         new Gson().fromJson(jsonObjectResponse.errorBody()
                                                 .string(), JsonObject.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -144,7 +148,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         AppUtils.handleError(throwable, getView());
                     }
                 });
@@ -155,32 +159,32 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void updateScannedProduct(ScanFLowEditProd scanFLowEditProd, boolean isBarcodeScanFlow) {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.editScannedProduct(scanFLowEditProd)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                         JsonObject result = jsonObjectResponse.isSuccessful() ? jsonObjectResponse.body() :
                                 jsonObjectResponse.errorBody() != null ?
                                         new Gson().fromJson(jsonObjectResponse.errorBody().string(),
                                                 JsonObject.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -190,7 +194,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         AppUtils.handleError(e, getView());
                     }
                 });
@@ -203,20 +207,20 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void fetchProduct() {
         if (getView() != null)
-            getView().showLoading();
-        repository.getAisleData()
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+            getView().showProgress();
+        repository.getProductCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<AisleDataModel>, m_2<AisleDataModel>>() {
+                .flatMap(new Function<Response<AisleDataModel>, SingleSource<AisleDataModel>>() {
                     @Override
-                    public m_2<AisleDataModel> apply(Response<AisleDataModel> aisleDetailResponse) throws Exception {
+                    public SingleSource<AisleDataModel> apply(Response<AisleDataModel> aisleDetailResponse) throws Exception {
                         // On an error status the error body is parsed into AisleDataModel too, so
                         // onProductFetched can receive a model built from an error payload.
                         AisleDataModel result = aisleDetailResponse.isSuccessful() ? aisleDetailResponse.body() :
@@ -224,13 +228,13 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                                         new Gson().fromJson(aisleDetailResponse.errorBody()
                                                 .string(), AisleDataModel.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<AisleDataModel>() {
+                .subscribe(new SingleObserver<AisleDataModel>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -240,7 +244,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         AppUtils.handleError(e, getView());
                     }
                 });
@@ -252,32 +256,32 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void fetchProductByBarcode(String barcode) {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.getProductByBarcode(barcode)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                         JsonObject result = jsonObjectResponse.isSuccessful() ? jsonObjectResponse.body() :
                                 jsonObjectResponse.errorBody() != null ?
                                         new Gson().fromJson(jsonObjectResponse.errorBody().string(),
                                                 JsonObject.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -287,7 +291,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         AppUtils.handleErrorWithMessage(throwable, getView(), "Invalid Product");
                     }
                 });
@@ -295,20 +299,20 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
 
     public void fetchWeightParameters() {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.getWeightParameters()
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<WeightParametersResponse>, m_2<WeightParametersResponse>>() {
+                .flatMap(new Function<Response<WeightParametersResponse>, SingleSource<WeightParametersResponse>>() {
                     @Override
-                    public m_2<WeightParametersResponse> apply(Response<WeightParametersResponse> weightParamsResponse) throws Exception {
+                    public SingleSource<WeightParametersResponse> apply(Response<WeightParametersResponse> weightParamsResponse) throws Exception {
                         // As in fetchProduct, an error body is parsed as WeightParametersResponse
                         // and delivered through onWeightParamsLoaded.
                         WeightParametersResponse result = weightParamsResponse.isSuccessful() ? weightParamsResponse.body() :
@@ -316,13 +320,13 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                                         new Gson().fromJson(weightParamsResponse.errorBody()
                                                 .string(), WeightParametersResponse.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<WeightParametersResponse>() {
+                .subscribe(new SingleObserver<WeightParametersResponse>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -332,7 +336,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         AppUtils.handleError(e, getView());
                     }
                 });
@@ -344,32 +348,32 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
      */
     public void reportIssue(ProductCommentRequest productCommentRequest) {
         if (getView() != null)
-            getView().showLoading();
+            getView().showProgress();
         repository.reportProductIssue(productCommentRequest)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().hideLoading();
+                            getView().hideProgress();
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                         JsonObject result = jsonObjectResponse.isSuccessful() ? jsonObjectResponse.body() :
                                 jsonObjectResponse.errorBody() != null ?
                                         new Gson().fromJson(jsonObjectResponse.errorBody().string(),
                                                 JsonObject.class) :
                                         null;
-                        return h.a.k_2.d(result);
+                        return Single.just(result);
                     }
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -379,7 +383,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         AppUtils.handleErrorWithMessage(e, getView(), "Failed to Report");
                     }
                 });

@@ -35,11 +35,11 @@ import com.vallevik.app.bean.AisleModel;
 import com.vallevik.app.bean.ProductVariant;
 import com.vallevik.app.bean.catalogue.CatalogueProductDetail;
 import com.vallevik.app.bean.product.ProductOptionValue;
-import com.vallevik.app.utils.BlockKeyListener;
+import com.vallevik.app.utils.DecimalKeyListener;
 import com.ralretro.ui.product.ManageProductActivity;
 import com.ralretro.utils.AppPrefs;
 import com.ralretro.utils.Logger;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.callbacks.ProductOptionListener;
 import app.state.AppState;
@@ -893,8 +893,8 @@ public class ProductOptionsAdapter extends BaseAdapter {
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
             // This is applied once per holder, so recycled views keep these key listeners.
-            optionSellingPriceET.setKeyListener(new BlockKeyListener());
-            optionSpecialPriceET.setKeyListener(new BlockKeyListener());
+            optionSellingPriceET.setKeyListener(new DecimalKeyListener());
+            optionSpecialPriceET.setKeyListener(new DecimalKeyListener());
         }
     }
 

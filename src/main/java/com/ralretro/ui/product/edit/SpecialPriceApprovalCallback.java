@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vallevik.app.bean.ProductVariant;
 import com.ralretro.utils.AppPrefs;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
