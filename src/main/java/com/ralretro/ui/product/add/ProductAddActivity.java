@@ -1,6 +1,7 @@
 package com.ralretro.ui.product.add;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import com.ralretro.utils.AppPrefs;
 import com.ralretro.utils.DatePickerFragment;
 import com.ralretro.utils.UiUtils;
 
+import app.api.ApiManager;
 import app.model.catalog.ProductBean;
 
 import java.io.ByteArrayOutputStream;
@@ -133,7 +135,7 @@ public class ProductAddActivity extends BaseActivity implements ProductAddView {
 
         presenter = ViewModelProviders.of(this).get(ProductAddPresenter.class);
         presenter.setView(this);
-        presenter.init(AppUtils.getApiService(this), AppPrefs.getApiKey(this), AppPrefs.getVendorId(this));
+        presenter.init(ApiManager.getInstance(this).service, AppPrefs.getApiKey(this), AppPrefs.getVendorId(this));
 
         priceET.setKeyListener(new DecimalKeyListener());
         sellingPriceET.setKeyListener(new DecimalKeyListener());
@@ -298,10 +300,9 @@ public class ProductAddActivity extends BaseActivity implements ProductAddView {
             Toast.makeText(this, "Unable to read the image", Toast.LENGTH_SHORT).show();
             return;
         }
-        String type = getContentResolver().getType(uri);
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", "product.jpg",
-                RequestBody.create(MediaType.parse(type == null ? "image/jpeg" : type), bytes));
-        imageOne.setImageURI(uri);
+                RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+        imageOne.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         loadingDialog.show("Uploading image");
         presenter.getProductDetails(part).observe(this, response -> {
             loadingDialog.dismiss();
