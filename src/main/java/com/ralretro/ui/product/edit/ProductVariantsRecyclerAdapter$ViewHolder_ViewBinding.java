@@ -12,16 +12,17 @@ public class ProductVariantsRecyclerAdapter$ViewHolder_ViewBinding implements Un
     private ProductVariantsRecyclerAdapter$ViewHolder holder;
 
     public ProductVariantsRecyclerAdapter$ViewHolder_ViewBinding(ProductVariantsRecyclerAdapter$ViewHolder holder, View view) {
+        this.holder = holder;
         // Required lookup: it throws IllegalStateException naming field 'variantsName' if
         // R.id.variants_name is missing or is not a TextView.
-        TextView variantsName = Utils.findRequiredViewAsType(
+        holder.variantsName = Utils.findRequiredViewAsType(
                 view, R.id.variants_name, "field 'variantsName'", TextView.class);
-        throw null;
     }
 
     @Override
     public void unbind() {
         if (holder == null) throw new IllegalStateException("Bindings already cleared.");
-        throw null;
+        holder.variantsName = null;
+        holder = null;
     }
 }
