@@ -31,6 +31,7 @@ public final class StubServer {
         new AccountRoutes(store).register(router);
         new StoreRoutes(store).register(router);
         new ClaimRoutes(store).register(router);
+        new ProductRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);
