@@ -100,6 +100,44 @@ public final class Store {
         return vendor.vendorId;
     }
 
+    /** The vendor with this id, or null. */
+    public synchronized Vendor vendorById(String vendorId) {
+        for (Vendor v : vendors) {
+            if (matches(vendorId, v.vendorId)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The franchise a call is made for: the "key" query parameter is its api key and the
+     * Authorization header is "Bearer " and its auth token. Null when either does not match.
+     */
+    public synchronized Franchise franchiseFor(Request request) {
+        for (Franchise f : franchises) {
+            if (matches(request.query("key"), f.apiKey) && matches(request.header("Authorization"), "Bearer " + f.authToken)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Whether any vendor or franchise account holds this api key. */
+    public synchronized boolean knowsApiKey(String apiKey) {
+        for (Vendor v : vendors) {
+            if (matches(apiKey, v.apiKey)) {
+                return true;
+            }
+        }
+        for (Franchise f : franchises) {
+            if (matches(apiKey, f.apiKey)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean matches(String given, String stored) {
         return given != null && !given.isEmpty() && given.equals(stored);
     }

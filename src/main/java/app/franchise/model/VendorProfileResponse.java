@@ -128,6 +128,10 @@ public class VendorProfileResponse {
 			return dateAdded;
 		}
 
+		public String getEmail() {
+			return email;
+		}
+
 		// Builds the owner name from first and last name and caches it.
 		public String getStoreOwner() {
 			// The parsed "store_owner" value is never returned. Each call overwrites it with

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
  * Application entry point. It sets up push handling and tracks whether any activity of the process
  * is visible.
  */
-public class MyApplication extends c.q.b_2 implements LifecycleObserver {
+public class MyApplication extends MultiDexApplication implements LifecycleObserver {
     /**
      * Set in onCreate, so it holds this process's single Application object.
      */

@@ -40,7 +40,6 @@ import com.vallevik.app.activity.ContactUsActivity;
 import com.vallevik.app.activity.FeedbackActivity;
 import com.vallevik.app.activity.WebViewActivity;
 import com.vallevik.app.bean.ProfileBean;
-import com.vallevik.app.utils.CommonUtils;
 import com.vallevik.app.utils.LoadingDialog;
 import com.vallevik.app.utils.PreferenceUtils;
 import com.vallevik.app.utils.UpdateChecker;
@@ -60,9 +59,9 @@ import com.ralretro.utils.Logger;
 import com.ralretro.utils.StringUtils;
 import com.ralretro.utils.UiUtils;
 import com.ralretro.utils.AppPrefs;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
-import com.ralretro.utils.materialdialogs.MaterialDialogTheme;
-import com.onesignal.g1;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.onesignal.OneSignal;
 
 import app.analytics.AnalyticsTracker;
 import app.config.keys.PreferenceKeys;
@@ -70,7 +69,10 @@ import app.request.GcmRequest;
 import app.franchise.model.ConfigResponse;
 import app.remote.service.StoreService;
 
-import h.a.l_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -285,10 +287,10 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         Logger.info(TAG,"API key "+(StringUtils.isNullOrEmpty(AppPrefs.getApiKey(this)) ? "not set" : "set"));
         Logger.info(TAG,"Sub domain "+AppPrefs.getStoreBaseUrl(this));
         Logger.info(TAG,"Sub domain "+AppPrefs.getStoreBaseUrl(this));
-        Logger.info(TAG,"Date "+CommonUtils.getCurrentTimestamp());
+        Logger.info(TAG,"Date "+com.vallevik.app.utils.AppUtils.getCurrentTimestamp());
         storeService = new StoreService(this);
         viewModel = ViewModelProviders.of(this).get(HomePresenter.class);
-        viewModel.attachView(this);
+        viewModel.setView(this);
         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.ACCESS_FINE_LOCATION});
         viewModel.downloadReport();
         viewModel.loadVendorConfig();
@@ -332,7 +334,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                             super.onPositive(dialog);
                             ActivityCompat.requestPermissions(HomeActivity.this, permissions, 11);
                         }
-                    }).theme(MaterialDialogTheme.LIGHT).z(R.color.mainBlue).t(R.color.mainBlue).show();
+                    }).theme(Theme.LIGHT).positiveColorRes(R.color.mainBlue).negativeColorRes(R.color.mainBlue).show();
         }
     }
 
@@ -379,11 +381,17 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                             PreferenceUtils.putBooleanPref(HomeActivity.this, "user_analytics_approved_", true);
                             PreferenceUtils.putBooleanPref(HomeActivity.this, "skip_analytics_dialog__", true);
                         }
-                    }).theme(MaterialDialogTheme.LIGHT).z(R.color.mainBlue).t(R.color.mainBlue).show();
+                    }).theme(Theme.LIGHT).positiveColorRes(R.color.mainBlue).negativeColorRes(R.color.mainBlue).show();
         }
     }
     @Override
     public void onFetchComplete() {
+    }
+    @Override
+    public void showProgress() {
+    }
+    @Override
+    public void hideProgress() {
     }
     private void showConfigErrorSnackbar() {
         // The snackbar stays until the user taps RESTART, which restarts the app through AppUtils.
@@ -416,9 +424,9 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                         startActivity(intent);
                     }
                 })
-                .theme(MaterialDialogTheme.LIGHT)
-                .z(R.color.mainBlue)
-                .t(R.color.mainBlue)
+                .theme(Theme.LIGHT)
+                .positiveColorRes(R.color.mainBlue)
+                .negativeColorRes(R.color.mainBlue)
                 .show();
     }
     private void showLogoutDialog() {
@@ -443,9 +451,9 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                         finish();
                     }
                 })
-                .theme(MaterialDialogTheme.LIGHT)
-                .z(R.color.mainBlue)
-                .t(R.color.mainBlue)
+                .theme(Theme.LIGHT)
+                .positiveColorRes(R.color.mainBlue)
+                .negativeColorRes(R.color.mainBlue)
                 .show();
     }
 
@@ -488,7 +496,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
      *
      */
     private void onUpdateClicked(DialogInterface dialog, int which) {
-        CommonUtils.getInstance().rateApp(this);
+        com.vallevik.app.utils.AppUtils.getInstance().rateApp(this);
     }
 
     /**
@@ -709,16 +717,16 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
             profile.setSubdomain(store.getString("subdomain"));
             profile.setDomain(store.getString("domain"));
             // the result is not used
-            h.a.k_2.d(profile).h(h.a.s.a.a())
-                    .f(h.a.s.a.a())
-                    .a(new l_2<ProfileBean>() {
+            Single.just(profile).subscribeOn(Schedulers.computation())
+                    .observeOn(Schedulers.computation())
+                    .subscribe(new SingleObserver<ProfileBean>() {
                         @Override
-                        public void a(h.a.o.b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
-                        public void b(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
@@ -847,7 +855,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                 userDetails.put("vendor_id", AppPrefs.getVendorId(HomeActivity.this));
 
             }
-            g1.a1(userDetails);
+            OneSignal.sendTags(userDetails);
             analytics = FirebaseAnalytics.getInstance(HomeActivity.this);
             // The analytics user id is always the vendor id, also for franchise users.
             analytics.setUserId(AppPrefs.getVendorId(HomeActivity.this));
@@ -862,24 +870,24 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         Logger.info(TAG, "storeVendorConfigData: ");
         // A null config is ignored, and the previously stored values stay.
         if(configResponse!=null) {
-            AppPrefs.setSpecialPriceThreshold(this, configResponse.getSpecialPriceThreshold());
-            AppPrefs.setMrpThreshold(this, configResponse.getMrpThreshold());
-            AppPrefs.setDeviceToken(this, configResponse.getDeviceToken());
-            AppPrefs.setCountryCode(this, configResponse.getCountryCode());
-            AppPrefs.setCustomerCode(this, configResponse.getCustomerCode());
-            AppPrefs.setUserId(this, configResponse.getUserId());
-            AppPrefs.setStoreId(this, configResponse.getStoreId());
-            AppPrefs.setOrderCountSalesSuccess(this, configResponse.getOrderCountSalesSuccess());
-            AppPrefs.setProductsCount(this, configResponse.getProductsCount());
-            AppPrefs.setSelectedCategoryId(this, configResponse.getSelectedCategoryId());
-            AppPrefs.setSelectedTypeId(this, configResponse.getSelectedTypeId());
-            AppPrefs.setPageSize(this, configResponse.getPageSize());
+            AppPrefs.setSpecialPriceThreshold(this, configResponse.getVendorCatalogMrpDiscount());
+            AppPrefs.setMrpThreshold(this, configResponse.getVendorCatalogMrp());
+            AppPrefs.setDeviceToken(this, configResponse.getOrderExpireSla());
+            AppPrefs.setCountryCode(this, configResponse.getEditOrderMrpPercent());
+            AppPrefs.setCustomerCode(this, configResponse.getOrderSla());
+            AppPrefs.setUserId(this, configResponse.getAmazonS3AccessKey());
+            AppPrefs.setStoreId(this, configResponse.getAmazonS3SecretKey());
+            AppPrefs.setOrderCountSalesSuccess(this, configResponse.getSupportContactNumber());
+            AppPrefs.setProductsCount(this, configResponse.getSupportEmail());
+            AppPrefs.setSelectedCategoryId(this, configResponse.getPrivacyUrl());
+            AppPrefs.setSelectedTypeId(this, configResponse.getTncUrl());
+            AppPrefs.setPageSize(this, configResponse.getVendorEditLimit());
             PreferenceUtils.putStringPref(this, "help-pdf_url",configResponse.getHelpPdfUrl());
             // Saving order count success
             try {
                 // The success count arrives as text. A null or non-numeric value throws
                 // NumberFormatException, which is caught, so the previous count stays.
-                AppPrefs.setOrderCountSuccess(this, Integer.parseInt(configResponse.getOrderCountSuccess()));
+                AppPrefs.setOrderCountSuccess(this, Integer.parseInt(configResponse.getLastUpdatedDays()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

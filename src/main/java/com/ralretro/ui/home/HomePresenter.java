@@ -62,29 +62,29 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public MutableLiveData<SimpleResponse> fetchReport(ConsentRequest consentRequest) {
         MutableLiveData<SimpleResponse> liveData = new MutableLiveData<>();
         repository.getStores(consentRequest)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<SimpleResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Every subscription is handed to the repository, whose dispose runs in
                         // onCleared.
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Same null as the failure branch in onSuccess, so callers cannot tell a
                         // network error from a bad response.
-                        liveData.l(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(Response<SimpleResponse> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            liveData.l(response.body());
+                            liveData.setValue(response.body());
                         } else {
-                            liveData.l(null);
+                            liveData.setValue(null);
                         }
                     }
                 });
@@ -97,8 +97,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void submitRequest(GcmRequest gcmRequest) {
         repository.getStoreDetails(gcmRequest)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
                     public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
@@ -123,7 +123,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .subscribe(new SingleObserver<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -142,27 +142,27 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public MutableLiveData<DataPayload> getOrderStatus() {
         MutableLiveData<DataPayload> liveData = new MutableLiveData<>();
         repository.getStoreCategories()
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<DataResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        liveData.l(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(Response<DataResponse> response) {
                         // isSuccess is checked on top of the HTTP code because the body can report
                         // failure inside a 2xx response.
-                        if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                            liveData.l(response.body().getData());
+                        if (response.isSuccessful() && response.body() != null && response.body().getSuccess()) {
+                            liveData.setValue(response.body().getData());
                         } else {
-                            liveData.l(null);
+                            liveData.setValue(null);
                         }
                     }
                 });
@@ -175,25 +175,25 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public MutableLiveData<SalesSummary> getSalesSummary(int period) {
         MutableLiveData<SalesSummary> liveData = new MutableLiveData<>();
         repository.getStoreById(period)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Response<OrderDetailsResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        liveData.l(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(Response<OrderDetailsResponse> response) {
                         if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                            liveData.l(response.body().getData());
+                            liveData.setValue(response.body().getData());
                         } else {
-                            liveData.l(null);
+                            liveData.setValue(null);
                         }
                     }
                 });
@@ -202,9 +202,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadVendorConfig() {
         repository.getStoreSettings()
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
@@ -215,7 +215,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .subscribe(new SingleObserver<Response<ConfigResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -253,9 +253,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void downloadReport() {
         repository.getStoreBanners()
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .subscribe(new SingleObserver<Response<ResponseBody>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override

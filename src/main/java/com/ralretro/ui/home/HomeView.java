@@ -19,4 +19,6 @@ public interface HomeView extends BaseView {
   void showSubmitError(Throwable error);
 
   void showSubmitResult(JsonObject result);
+
+  void onFetchComplete();
 }

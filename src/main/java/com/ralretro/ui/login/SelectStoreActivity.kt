@@ -25,7 +25,7 @@ import com.vallevik.app.R
 import com.vallevik.app.utils.LoadingDialog
 import com.vallevik.app.utils.PreferenceUtils
 import app.franchise.model.FranchiseAuthResponse
-import com.ralretro.data.network.models.response.VendorListData
+import app.franchise.model.VendorItem
 import app.franchise.model.VendorListPage
 import app.franchise.model.VendorListResponse
 import app.franchise.model.VendorProfileResponse
@@ -34,8 +34,8 @@ import com.ralretro.ui.MyApplication
 import com.ralretro.ui.base.BaseActivity
 import com.ralretro.ui.home.HomeActivity
 import com.ralretro.utils.AppPrefs
-import com.ralretro.utils.materialdialogs.MaterialDialog
-import com.ralretro.utils.materialdialogs.MaterialDialogTheme
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
 import java.util.Comparator
 
 /**
@@ -65,15 +65,15 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
     setSupportActionBar(toolbar)
     val appBarCentreText = toolbar.findViewById<View>(R.id.app_bar_centre_text) as TextView
     appBarCentreText.text = "Select Store"
-    supportActionBar!!.u(false)
+    supportActionBar!!.setDisplayShowTitleEnabled(false)
 
     loadingDialog = LoadingDialog(this, false)
     loginViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
-    loginViewModel.attachView(this)
+    loginViewModel.setView(this)
     adapter = VendorListAdapter(
         ArrayList(),
         object : StoreClickListener {
-          override fun onItemClick(vendor: VendorListData?) {
+          override fun onItemClick(vendor: VendorItem?) {
             vendor?.let {
               AppPrefs.setVendorId(it.vendorId, this@SelectStoreActivity)
               AppPrefs.setStoreName(it.vendorName, this@SelectStoreActivity)
@@ -107,7 +107,7 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
     storesObserver.observe(
         this,
         object : Observer<VendorListResponse> {
-          override fun onChanged(vendorList: VendorListResponse?) {
+          override fun onChanged(vendorList: VendorListResponse) {
             val vendors = vendorList?.data
             // A null or empty list leaves the screen unchanged: the empty text is not shown and
             // the retry button stays as it was.
@@ -122,7 +122,7 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
    * Merge current vendor list with fetched vendor list and display updated on UI.
    * @param vendors vendor list.
    */
-  private fun mergeVendors(vendors: ArrayList<VendorListData>) {
+  private fun mergeVendors(vendors: ArrayList<VendorItem>) {
     // Merges by index, not by lookup. Counts are copied only when both lists hold the same
     // vendorId at the same index. For example, with vendors [A, B, C] and data [A, C], only A gets
     // counts: index 1 has B against C, and index 2 is past the end of data.
@@ -136,7 +136,7 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
     storesObserver.observe(
         this,
         object : Observer<VendorListPage> {
-          override fun onChanged(t: VendorListPage?) {
+          override fun onChanged(t: VendorListPage) {
             val data = t?.data
             if (data != null && data.isNotEmpty()) {
               // The list is only replaced when this second response has data. Otherwise the empty
@@ -170,8 +170,8 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
    * This comparator class compares vendor objects to display vendors with
    * the most delayed acceptances on top of vendors list.
    */
-  private class VendorComparator : Comparator<VendorListData> {
-    override fun compare(vendor1: VendorListData, vendor2: VendorListData): Int {
+  private class VendorComparator : Comparator<VendorItem> {
+    override fun compare(vendor1: VendorItem, vendor2: VendorItem): Int {
       return compareValues(vendor2.dateDiffCount, vendor1.dateDiffCount)
     }
   }
@@ -189,17 +189,17 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
             object : MaterialDialog.ButtonCallback() {
               override fun onPositive(dialog: MaterialDialog) {
                 super.onPositive(dialog)
-                loadingDialog!!.dismiss()
-                dialog.cancel()
+                (application as MyApplication).logout()
+                finish()
               }
 
               override fun onNegative(dialog: MaterialDialog) {
                 super.onNegative(dialog)
-                (application as MyApplication).logout()
-                finish()
+                loadingDialog!!.dismiss()
+                dialog.cancel()
               }
             })
-        ?.theme(MaterialDialogTheme.LIGHT)
+        ?.theme(Theme.LIGHT)
         ?.positiveColorRes(R.color.mainBlue)
         ?.negativeColorRes(R.color.mainBlue)
         ?.show()
@@ -251,7 +251,7 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
     vendorObserver.observe(
         this,
         object : Observer<FranchiseAuthResponse> {
-          override fun onChanged(response: FranchiseAuthResponse?) {
+          override fun onChanged(response: FranchiseAuthResponse) {
             val data = response?.data
             if (data != null) {
               AppPrefs.setAuthToken(data.apiKey, this@SelectStoreActivity)
@@ -269,9 +269,8 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
               PreferenceUtils.putIntPref(this@SelectStoreActivity, "pending_order", 0)
               val hIntent = Intent(this@SelectStoreActivity, HomeActivity::class.java)
               // The order_id extra is forwarded only when it is non-empty and the returned
-              // authToken equals the vendor_id extra. The response must carry an authToken, or the
-              // !! throws.
-              if (data.authToken!! == intent.getStringExtra("vendor_id")) {
+              // vendorId equals the vendor_id extra.
+              if (data.vendorId == intent.getStringExtra("vendor_id")) {
                 if (!intent.getStringExtra("order_id").isNullOrEmpty()) {
                   hIntent.putExtra(
                       "order_id",
@@ -308,14 +307,14 @@ class SelectStoreActivity() : BaseActivity(), LoginView {
     if (menu!!.size() > 1) {
       val item = menu.getItem(1)
       val icon = item.icon
-      icon.mutate()
-          .setColorFilter(
+      icon?.mutate()
+          ?.setColorFilter(
               ContextCompat.getColor(this, R.color.white),
               PorterDuff.Mode.SRC_ATOP
           )
     }
 
-    searchView.isIconifiedByDefault = false
+    searchView.setIconifiedByDefault(false)
     searchView.imeOptions = EditorInfo.IME_ACTION_DONE
     // Collapses the magnifier icon: zero max width with adjustViewBounds, wrap-content params and
     // no drawable leave it taking no space.

@@ -1,6 +1,6 @@
 package com.ralretro.ui.login
 
-import com.ralretro.data.network.models.response.VendorListData
+import app.franchise.model.VendorItem
 
 /**
 * Click callback interface for Vendor list item.
@@ -9,5 +9,5 @@ interface StoreClickListener {
   /**
    * The vendor may be null, since rows bind whatever item they are given.
    */
-  fun onItemClick(vendor: VendorListData?)
+  fun onItemClick(vendor: VendorItem?)
 }

@@ -10,14 +10,14 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SelectStoreItemBinding
-import com.ralretro.data.network.models.response.VendorListData
+import app.franchise.model.VendorItem
 import com.ralretro.utils.StringUtils
 
 /**
  * Adapter class for vendor list.
  */
 class VendorListAdapter(
-  val vendors: ArrayList<VendorListData>?,
+  val vendors: ArrayList<VendorItem>?,
   val listener: StoreClickListener
 ) :
     RecyclerView.Adapter<VendorListAdapter.StoreViewHolder>(), Filterable {
@@ -25,7 +25,7 @@ class VendorListAdapter(
   /**
    * Rows shown on screen. vendors is the full list that each filter pass reads from.
    */
-  var filteredVendors: ArrayList<VendorListData> = ArrayList()
+  var filteredVendors: ArrayList<VendorItem> = ArrayList()
     private set
 
   init {
@@ -55,7 +55,7 @@ class VendorListAdapter(
       duration = 200
     }
 
-    fun bind(vendor: VendorListData?) {
+    fun bind(vendor: VendorItem?) {
       binding.storeName.text = vendor?.vendorName
       binding.cardView.setOnClickListener {
         listener.onItemClick(vendor)
@@ -72,7 +72,7 @@ class VendorListAdapter(
       // Uses plain let, not ?.let, so a null vendor or count reaches the else branch and hides the
       // order views.
       vendor?.statusCount.let {
-        if (it != null && !StringUtils.isEmpty(it.toString()) && it > 0) {
+        if (it != null && !StringUtils.isNullOrEmpty(it.toString()) && it > 0) {
           binding.orders.text = "New Orders - $it"
           binding.orders.visibility = View.VISIBLE
           binding.newOrderIcon.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class VendorListAdapter(
    * Set fetched vendor list.
    * @param list vendor list.
    */
-  fun setVendors(list: ArrayList<VendorListData>) {
+  fun setVendors(list: ArrayList<VendorItem>) {
     this.vendors?.clear()
     this.filteredVendors.clear()
     if (list.isNotEmpty()) {
@@ -119,9 +119,9 @@ class VendorListAdapter(
   override fun getFilter(): Filter {
     return object : Filter() {
       override fun performFiltering(p0: CharSequence?): FilterResults {
-        val filtResults = ArrayList<VendorListData>()
+        val filtResults = ArrayList<VendorItem>()
         // An empty query returns every vendor.
-        if (StringUtils.isEmpty(p0.toString())) {
+        if (StringUtils.isNullOrEmpty(p0.toString())) {
           if (vendors != null) {
             filtResults.addAll(vendors)
           }
@@ -131,7 +131,7 @@ class VendorListAdapter(
           val constraint = p0.toString().trim()
           var i = 0
           while (i < vendors!!.size) {
-            if (!StringUtils.isEmpty(vendors[i].vendorName)) {
+            if (!StringUtils.isNullOrEmpty(vendors[i].vendorName)) {
               val input = vendors[i].vendorName
               if (input?.contains(constraint, ignoreCase = true)!!) {
                 filtResults.add(vendors[i])
@@ -151,7 +151,7 @@ class VendorListAdapter(
        */
       override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
         filteredVendors.clear()
-        filteredVendors.addAll(p1!!.values as Collection<VendorListData>)
+        filteredVendors.addAll(p1!!.values as Collection<VendorItem>)
         notifyDataSetChanged()
       }
     }

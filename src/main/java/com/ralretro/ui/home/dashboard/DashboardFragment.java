@@ -93,8 +93,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
             // Counts are cached so the next onActivityCreated can show them before the network
             // answers.
-            PreferenceUtils.putInt(requireContext(), "inprogress_order", orderStatus.getInProgressCount());
-            PreferenceUtils.putInt(requireContext(), "pending_order", orderStatus.getPendingCount());
+            PreferenceUtils.putIntPref(requireContext(), "inprogress_order", orderStatus.getInProgressCount());
+            PreferenceUtils.putIntPref(requireContext(), "pending_order", orderStatus.getPendingCount());
             binding.refreshBtn.setVisibility(View.GONE);
         } else {
             binding.refreshBtn.setVisibility(View.VISIBLE);
@@ -116,17 +116,17 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
      */
     private void checkFirstTimeUser() {
         PreferenceUtils preferenceUtils = new PreferenceUtils();
-        boolean firstTimeUser = preferenceUtils.getBoolean(this.getActivity(),
+        boolean firstTimeUser = preferenceUtils.getBooleanPref(this.getActivity(),
                 "firstTimeUser", true);
         if (firstTimeUser) {
-            preferenceUtils.putBoolean(this.getActivity(),
+            preferenceUtils.putBooleanPref(this.getActivity(),
                     "firstTimeUser", false);
         }
     }
 
     @Override
     public void onChanged(SalesSummary data) {
-        binding.salesProgress.setVisibility(View.GONE);
+        binding.orderDetailProgress.setVisibility(View.GONE);
         binding.orders.setVisibility(View.VISIBLE);
         binding.orders.setVisibility(View.VISIBLE);
         binding.customers.setVisibility(View.VISIBLE);
@@ -141,9 +141,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PreferenceUtils.putString(requireContext(), "order_count", data.getOrderCount());
-            PreferenceUtils.putString(requireContext(), "total_business", data.getTotalBusiness());
-            PreferenceUtils.putString(requireContext(), "customer_count", data.getCustomerCount());
+            PreferenceUtils.putStringPref(requireContext(), "order_count", data.getOrderCount());
+            PreferenceUtils.putStringPref(requireContext(), "total_business", data.getTotalBusiness());
+            PreferenceUtils.putStringPref(requireContext(), "customer_count", data.getCustomerCount());
             binding.refreshBtn.setVisibility(View.GONE);
         } else {
             binding.refreshBtn.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        SharedPreferences prefs = PreferenceUtils.getPreferences(requireContext());
+        SharedPreferences prefs = PreferenceUtils.getPrefs(requireContext());
         // Only order_count is checked, but onChanged writes all three keys together. If one is
         // missing, parseLong throws and the default text stays.
         if (prefs.contains("order_count")) {
@@ -166,7 +166,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 e.printStackTrace();
             }
         } else {
-            binding.salesProgress.setVisibility(View.VISIBLE);
+            binding.orderDetailProgress.setVisibility(View.VISIBLE);
             binding.orders.setVisibility(View.GONE);
             binding.customers.setVisibility(View.GONE);
             binding.totalBusiness.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View v) {
                 binding.refreshBtn.setVisibility(View.GONE);
-                binding.salesProgress.setVisibility(View.VISIBLE);
+                binding.orderDetailProgress.setVisibility(View.VISIBLE);
                 binding.orders.setVisibility(View.GONE);
                 binding.customers.setVisibility(View.GONE);
                 binding.totalBusiness.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // the first call comes from the initial selection and is skipped
                 if (spinnerReady) {
-                    binding.salesProgress.setVisibility(View.VISIBLE);
+                    binding.orderDetailProgress.setVisibility(View.VISIBLE);
                     binding.orders.setVisibility(View.GONE);
                     binding.customers.setVisibility(View.GONE);
                     binding.totalBusiness.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             }
         });
         // present the showcase walkthrough once
-        boolean showcaseShown = PreferenceUtils.getBoolean(requireContext(), "showcase-shown", false);
+        boolean showcaseShown = PreferenceUtils.getBooleanPref(requireContext(), "showcase-shown", false);
         if (!showcaseShown) {
             showcase = new ShowcaseView(requireContext());
             // The cast ties this fragment to HomeActivity, whose bound profileView and helperView
@@ -246,7 +246,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             showcase.show(requireActivity());
             // The flag is set as soon as show() returns, so the walkthrough is not presented again
             // on later visits.
-            PreferenceUtils.putBoolean(requireContext(), "showcase-shown", true);
+            PreferenceUtils.putBooleanPref(requireContext(), "showcase-shown", true);
         }
     }
 

@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+
 import com.vallevik.app.R;
 import com.vallevik.app.adapters.NavigationDrawerAdapter;
 import com.vallevik.app.utils.PreferenceUtils;
@@ -111,7 +113,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
     }
 
     public void closeDrawer(){
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -143,7 +145,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (drawerLayout != null) {
-                    drawerLayout.f(fragmentContainerView);
+                    drawerLayout.closeDrawer(fragmentContainerView);
                 }
                 if (callbacks != null) {
                     // The flag must both exist and be true. A missing key counts the same as
@@ -203,9 +205,9 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             in.printStackTrace();
         }
 
-        d.a.a.a drawable = d.a.a.a.a().d().
-                e(getActivity().getResources().getColor(R.color.primaryColorDark)).
-                b().c(profileText, Color.WHITE);
+        TextDrawable drawable = TextDrawable.builder().beginConfig().
+                textColor(getActivity().getResources().getColor(R.color.primaryColorDark)).
+                endConfig().buildRound(profileText, Color.WHITE);
 
         navProfileImage.setImageDrawable(drawable);
 
@@ -254,7 +256,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             case R.id.nav_profile_header:
                 Intent intent = new Intent(getActivity(), ProfileActivity.class);
                 startActivity(intent);
-                drawerLayout.f(fragmentContainerView);
+                drawerLayout.closeDrawer(fragmentContainerView);
                 break;
         }
     }
@@ -323,8 +325,8 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
                 R.string.drawer_open,
                 R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 if (!learnedDrawer) {
                     learnedDrawer = Boolean.FALSE;
                 }
@@ -334,8 +336,8 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 getActivity().invalidateOptionsMenu();
                 callbacks.onDrawerStateChanged(false);
             }
@@ -347,7 +349,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
         drawerLayout.post(new Runnable() {
             @Override
             public void run() {
-                drawerToggle.i();
+                drawerToggle.syncState();
             }
         });
     }
