@@ -1,0 +1,174 @@
+package com.ralretro.ui.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ralretro.ui.Promoter.PromoterDetailActivity;
+import com.ralretro.ui.claim.ClaimActivity;
+import com.ralretro.ui.customer.AddCustomerActivity;
+import com.ralretro.ui.home.HomeActivity;
+import com.ralretro.ui.login.LoginActivity;
+import com.ralretro.ui.order.OrdersActivity;
+import com.ralretro.ui.product.ManageProductActivity;
+import com.ralretro.ui.product.ProductSelectorActivity;
+import com.ralretro.ui.profile.ProfileActivity;
+import com.ralretro.utils.AppPrefs;
+import com.vallevik.app.R;
+import com.vallevik.app.activity.ContactUsActivity;
+import com.vallevik.app.activity.WebViewActivity;
+import com.vallevik.app.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.HomeRoutes;
+import testsupport.StubBackend;
+
+/** J7 to J11, J13 to J15, J23, J24 and J28: the home screen of a logged-in vendor. */
+public class HomeTest extends StartTestBase {
+
+    private HomeActivity home() {
+        StubBackend.loginVendor(app());
+        PreferenceUtils.putStringPref(app(), "user_email", "vendor1@example.com");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    private Intent started(HomeActivity home) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        return next;
+    }
+
+    @Test
+    public void bootstrapStoresTheConfigurationAndTheStoreProfile() {
+        HomeActivity home = home();
+
+        assertEquals("https://www.shop.example/privacy", AppPrefs.getSelectedCategoryId(home));
+        assertEquals("https://www.shop.example/terms", AppPrefs.getSelectedTypeId(home));
+        assertEquals("2", AppPrefs.getCustomerCode(home));
+        assertEquals("24", AppPrefs.getDeviceToken(home));
+        assertEquals("15", AppPrefs.getSpecialPriceThreshold(home));
+        assertEquals("5", AppPrefs.getPageSize(home));
+        assertEquals(7, AppPrefs.getOrderCountSuccess(home));
+        assertEquals("Pune", PreferenceUtils.getStringPref(home, "user_city", ""));
+        assertEquals("Dashboard", home.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void analyticsConsentIsAskedUntilAgreed() {
+        HomeActivity home = home();
+        MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
+        consent.getActionButton(DialogAction.POSITIVE).performClick();
+
+        assertTrue(PreferenceUtils.getBooleanPref(home, "user_analytics_approved_", false));
+        assertTrue(PreferenceUtils.getBooleanPref(home, "skip_analytics_dialog__", false));
+    }
+
+    @Test
+    public void resumeRegistersThePushTokenWithTheStore() {
+        HomeActivity home = home();
+
+        String token = home.getSharedPreferences("HomeActivity", Context.MODE_PRIVATE).getString("registration_id", "");
+        assertFalse(token.isEmpty());
+        assertEquals("vendor1@example.com", HomeRoutes.current().registration(token).get("email").getAsString());
+    }
+
+    @Test
+    public void periodLifetimeCountsEveryOrder() {
+        HomeActivity home = home();
+        Spinner period = home.findViewById(R.id.periodSelector);
+        period.setSelection(3);
+        idle();
+
+        assertEquals("6", text(home, R.id.orders));
+        assertEquals("4", text(home, R.id.customers));
+        assertEquals("₹6,129", text(home, R.id.totalBusiness));
+    }
+
+    @Test
+    public void dashboardCardsOpenTheirScreens() {
+        HomeActivity home = home();
+        int[] cards = {R.id.claimCard, R.id.customerOrdersCard, R.id.productsCard, R.id.addCustomerCard};
+        Class<?>[] screens = {ClaimActivity.class, OrdersActivity.class, ProductSelectorActivity.class, AddCustomerActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            home.findViewById(cards[i]).performClick();
+            assertEquals(screens[i].getName(), started(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        HomeActivity home = home();
+        ListView items = home.findViewById(R.id.navigation_list);
+        Class<?>[] screens = {null, OrdersActivity.class, ManageProductActivity.class, ContactUsActivity.class,
+                PromoterDetailActivity.class, WebViewActivity.class, WebViewActivity.class};
+        for (int position = 1; position < screens.length; position++) {
+            items.performItemClick(null, position, position);
+            Intent next = started(home);
+            assertEquals(screens[position].getName(), next.getComponent().getClassName());
+            if (position == 5) {
+                assertEquals("https://www.shop.example/privacy", next.getStringExtra("url"));
+            } else if (position == 6) {
+                assertEquals("https://www.shop.example/terms", next.getStringExtra("url"));
+            }
+        }
+        home.findViewById(R.id.nav_profile_header).performClick();
+        assertEquals(ProfileActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void helpDownloadsTheConfiguredPdf() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = home();
+        shadowOf(home).clickMenuItem(R.id.help);
+
+        DownloadManager downloads = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals("https://www.shop.example/help/neevhelp.pdf",
+                shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void logoutFromTheDrawerReturnsToLogin() {
+        HomeActivity home = home();
+        home.findViewById(R.id.flipLayout).performClick();
+        ListView settings = home.findViewById(R.id.navigation_list);
+        settings.performItemClick(null, 3, 3);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+
+        assertTrue(home.isFinishing());
+        assertFalse(PreferenceUtils.getBooleanPref(home, "user_login", false));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forcedLogoutOnResume() {
+        StubBackend.loginVendor(app());
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity home = controller.get();
+        PreferenceUtils.putIntPref(home, "force_user_logout", 1);
+        controller.pause().resume();
+        idle();
+
+        assertTrue(home.isFinishing());
+        assertFalse(PreferenceUtils.getBooleanPref(home, "user_login", false));
+    }
+}
