@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.HomeRoutes;
 import testsupport.StubBackend;
 
-/** J7 to J11, J13 to J15, J23, J24 and J28: the home screen of a logged-in vendor. */
+/** J7 to J11, J13 to J15, J23, J24, J28 and J29: the home screen of a logged-in vendor. */
 public class HomeTest extends StartTestBase {
 
     private HomeActivity home() {
@@ -170,5 +170,20 @@ public class HomeTest extends StartTestBase {
 
         assertTrue(home.isFinishing());
         assertFalse(PreferenceUtils.getBooleanPref(home, "user_login", false));
+    }
+
+    @Test
+    public void backLeavesTheAppForAVendorAndReturnsAFranchiseToItsStores() {
+        HomeActivity home = home();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        PreferenceUtils.putBooleanPref(app(), app.config.keys.PreferenceKeys.franchiseLogin, true);
+        PreferenceUtils.putBooleanPref(app(), app.config.keys.PreferenceKeys.franchiseStoreSelected, true);
+        HomeActivity franchiseHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        franchiseHome.onBackPressed();
+        assertEquals(com.ralretro.ui.login.SelectStoreActivity.class.getName(),
+                started(franchiseHome).getComponent().getClassName());
     }
 }
