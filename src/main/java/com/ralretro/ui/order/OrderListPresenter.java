@@ -44,7 +44,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
      */
     public void loadOrders(String status, String search, int pageNo) {
         if (getView() != null)
-            getView().onLoadingStart();
+            getView().showProgress();
 
         repository.getOrderListing(status, search, pageNo)
                 .subscribeOn(Schedulers.io())
@@ -53,7 +53,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                     }
                 })
                 .flatMap(new Function<Response<OrderListingResponse>, SingleSource<OrderListingResponse>>() {
@@ -81,7 +81,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                     public void onSubscribe(Disposable d) {
                         // Registering with the repository's composite lets this request be
                         // disposed along with the repository's other calls.
-                        repository.getCompositeDisposable().add(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                         // errors go to onStatusUpdated; every other status uses onOrdersError.
                         if (getView() == null)
                             return;
-                        else if (getView().getSelectedStatus().equalsIgnoreCase("0") || StringUtils.isNullOrEmpty(getView().getSelectedStatus())) {
+                        else if (getView().getStatusFilter().equalsIgnoreCase("0") || StringUtils.isNullOrEmpty(getView().getStatusFilter())) {
                             // HttpException and IOException both show the internet error text. Any
                             // other throwable shows the server error text.
                             if (e instanceof HttpException || e instanceof IOException)
@@ -116,7 +116,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
      */
     public void reloadOrders(String status, String search, int pageNo) {
         if (getView() != null)
-            getView().onLoadingStart();
+            getView().showProgress();
 
         repository.getPendingOrders(status, search, pageNo)
                 .subscribeOn(Schedulers.io())
@@ -125,7 +125,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                     }
                 })
                 .flatMap(new Function<Response<OrderListingResponse>, SingleSource<OrderListingResponse>>() {
@@ -148,7 +148,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getCompositeDisposable().add(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                         // This is the negated form of the condition in loadOrders. A non-empty
                         // status other than "0" goes to onOrdersError; everything else goes to
                         // onStatusUpdated.
-                        if (!StringUtils.isNullOrEmpty(getView().getSelectedStatus()) && !getView().getSelectedStatus().equalsIgnoreCase("0")) {
+                        if (!StringUtils.isNullOrEmpty(getView().getStatusFilter()) && !getView().getStatusFilter().equalsIgnoreCase("0")) {
                             if (e instanceof HttpException || e instanceof IOException)
                                 getView().onOrdersError(getApplication().getString(R.string.internet_error));
                             else

@@ -20,22 +20,22 @@ import app.request.OrderPaymentStatusRequest;
 import app.request.ShippingOrderRequest;
 import app.remote.service.OrderService;
 
-import h.a.Maybe;
-import h.a.MaybeObserver;
-import h.a.MaybeSource;
-import h.a.Single;
-import h.a.SingleObserver;
-import h.a.SingleSource;
-import h.a.n.b.AndroidSchedulers;
-import h.a.o.Disposable;
-import h.a.p.Action;
-import h.a.p.Function;
-import h.a.s.Schedulers;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -260,13 +260,13 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
     * */
     public void updateOrderStatus(Orders order, boolean isPositiveRequest){
 
-        // Submit is enabled while the request runs. It is disabled again when the request
+        // Submit is disabled while the request runs. It is enabled again when the request
         // terminates or when the device is offline, and both the offline path and onError report
         // through showCancelError.
         if(getView() != null)
-            getView().setSubmitEnabled(true);
-        if(getView() != null && !getView().isNetworkAvailable()){
             getView().setSubmitEnabled(false);
+        if(getView() != null && !getView().isNetworkAvailable()){
+            getView().setSubmitEnabled(true);
             // Being offline is reported as a SocketTimeoutException, so the view handles it the
             // same way as a network timeout.
             getView().showCancelError(new SocketTimeoutException("No Internet Connection"));
@@ -281,7 +281,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                     @Override
                     public void run() throws Exception {
                         if(getView() != null)
-                            getView().setSubmitEnabled(false);
+                            getView().setSubmitEnabled(true);
                     }
                 })
                 .flatMap(new Function<Response<ResponseBody>, SingleSource<HoldCheckResponse>>() {
@@ -397,12 +397,12 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                                 String msg3 = msg2.replace("\\/", ",");
 
                                 if(getView() != null)
-                                    getView().showErrors(msg3);
+                                    getView().showGenericError(msg3);
                             } else {
                                 // With no body or no errors list, the view shows its generic
                                 // error.
                                 if(getView() != null)
-                                    getView().showError();
+                                    getView().showGenericError();
                             }
                         }
 
@@ -632,9 +632,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures go to showShipmentError, not the shared AppUtils handler.
+                        // Failures go to showDeliveryError, not the shared AppUtils handler.
                         if (getView() != null)
-                            getView().showShipmentError(e);
+                            getView().showDeliveryError(e);
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.ralretro.ui.order.edit;
 
 import android.app.Application;
 
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -15,15 +15,21 @@ import app.request.EditOrderRequest;
 import app.request.OrderProductsRequest;
 import app.request.UploadBillRequest;
 
-import h.a.l_2;
-import h.a.m_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import l.d0;
+import okhttp3.ResponseBody;
 
-import retrofit2.k_2;
+import retrofit2.Response;
 
 /**
  * Shared with OrderEditActivity through its ViewModel store. Every callback checks getView() for
@@ -33,7 +39,7 @@ public class EditOrderPresenter
         extends BasePresenter<EditOrderView> {
     private final String TAG = EditOrderPresenter.class.getSimpleName();
     private OrderService repository;
-    private q<k_2<d0>> resultLiveData = new q<>();
+    private MutableLiveData<Response<ResponseBody>> resultLiveData = new MutableLiveData<>();
 
     public EditOrderPresenter(Application application) {
         super(application);
@@ -41,36 +47,36 @@ public class EditOrderPresenter
     }
 
     /**
-     * Submits the whole edited order. showLoading here pairs with the hideLoading callback
+     * Submits the whole edited order. showProgress here pairs with the hideProgress callback
      * attached below.
      */
     public void editOrder(EditOrderRequest editOrderRequest) {
         if (getView() != null) {
-            getView().showLoading();
+            getView().showProgress();
         }
-        repository.submitOrder(editOrderRequest).h(h.a.s.a.c()).f(h.a.n.b.a.a()).b(new h.a.p.a() {
+        repository.submitOrder(editOrderRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
             @Override
             public void run()
                     throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading();
+                    getView().hideProgress();
                 }
             }
-        }).c(new h.a.p.e_2<k_2<d0>, h.a.k_2<BaseResponse>>() {
+        }).flatMap(new Function<Response<ResponseBody>, SingleSource<BaseResponse>>() {
             @Override
-            public h.a.k_2<BaseResponse> apply(k_2<d0> response)
+            public SingleSource<BaseResponse> apply(Response<ResponseBody> response)
                     throws Exception {
                 String errorResponse = "";
                 BaseResponse baseResponse = new BaseResponse();
-                if ((response.e()) && (response.a() != null)) {
+                if ((response.isSuccessful()) && (response.body() != null)) {
                     try {
-                        errorResponse = response.a().y();
+                        errorResponse = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else if (response.d() != null) {
+                } else if (response.errorBody() != null) {
                     try {
-                        errorResponse = response.d().y();
+                        errorResponse = response.errorBody().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -78,17 +84,17 @@ public class EditOrderPresenter
                 // If reading throws IOException, errorResponse stays empty and the parse result is
                 // passed on as is.
                 baseResponse = new Gson().fromJson(errorResponse, BaseResponse.class);
-                return h.a.k_2.d(baseResponse);
+                return Single.just(baseResponse);
             }
-        }).a(new l_2<BaseResponse>() {
+        }).subscribe(new SingleObserver<BaseResponse>() {
             @Override
-            public void a(h.a.o.b_2 disposable)
+            public void onSubscribe(Disposable disposable)
             {
-                repository.getDisposables().b(disposable);
+                repository.getDisposables().add(disposable);
             }
 
             @Override
-            public void b(Throwable error)
+            public void onError(Throwable error)
             {
                 if (EditOrderPresenter.this.getView() != null) {
                     getView().onEditOrderError(error);
@@ -111,37 +117,37 @@ public class EditOrderPresenter
      */
     public void checkEditedOrder(OrderProductsRequest request) {
         if (getView() != null) {
-            getView().showLoading();
+            getView().showProgress();
         }
-        repository.getOrderInvoice(request).h(h.a.s.a.c()).f(h.a.n.b.a.a()).b(new h.a.p.a() {
+        repository.getOrderInvoice(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
             @Override
             public void run()
                     throws Exception {
                 if (getView() != null) {
-                    getView().hideLoading();
+                    getView().hideProgress();
                 }
             }
-        }).c(new h.a.p.e_2<k_2<JsonObject>, m_2<JsonObject>>() {
+        }).flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
             @Override
-            public m_2<JsonObject> apply(k_2<JsonObject> response)
+            public SingleSource<JsonObject> apply(Response<JsonObject> response)
                     throws Exception {
                 JsonObject response1 = new JsonObject();
-                if ((response.e())) {
-                    response1 = response.a();
-                } else if (response.d() != null) {
-                    response1 = new Gson().fromJson(response.d().y(), JsonObject.class);
+                if ((response.isSuccessful())) {
+                    response1 = response.body();
+                } else if (response.errorBody() != null) {
+                    response1 = new Gson().fromJson(response.errorBody().string(), JsonObject.class);
                 }
-                return h.a.k_2.d(response1);
+                return Single.just(response1);
             }
-        }).a(new l_2<JsonObject>() {
+        }).subscribe(new SingleObserver<JsonObject>() {
             @Override
-            public void a(h.a.o.b_2 disposable)
+            public void onSubscribe(Disposable disposable)
             {
-                repository.getDisposables().b(disposable);
+                repository.getDisposables().add(disposable);
             }
 
             @Override
-            public void b(Throwable error)
+            public void onError(Throwable error)
             {
                 AppUtils.handleError(error, getView());
             }
@@ -165,12 +171,12 @@ public class EditOrderPresenter
         }
         // With no connection the request is never sent. Loading is switched off first, then the
         // view gets a SocketTimeoutException saying "No Internet Connection".
-        if ((getView() != null) && (!getView().isConnected())) {
+        if ((getView() != null) && (!getView().isNetworkAvailable())) {
             getView().setLoading(false, isSilent);
             getView().onRequestError(new SocketTimeoutException("No Internet Connection"), isSilent);
             return;
         }
-        repository.updateOrderItems(orderId, updateOrderRequest).h(h.a.s.a.c()).f(h.a.n.b.a.a()).b(new h.a.p.a() {
+        repository.updateOrderItems(orderId, updateOrderRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
             @Override
             public void run()
                     throws Exception {
@@ -178,38 +184,38 @@ public class EditOrderPresenter
                     getView().setLoading(false, isSilent);
                 }
             }
-        }).c(new h.a.p.e_2<k_2<d0>, m_2<BaseResponse>>() {
+        }).flatMap(new Function<Response<ResponseBody>, SingleSource<BaseResponse>>() {
             @Override
-            public m_2<BaseResponse> apply(k_2<d0> response)
+            public SingleSource<BaseResponse> apply(Response<ResponseBody> response)
                     throws Exception {
                 BaseResponse baseResponse = null;
                 String errorResponse = "";
-                if ((response.e()) && (response.a() != null)) {
+                if ((response.isSuccessful()) && (response.body() != null)) {
                     try {
-                        errorResponse = response.a().y();
+                        errorResponse = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                } else if (response.d() != null) {
+                } else if (response.errorBody() != null) {
                     try {
-                        errorResponse = response.d().y();
+                        errorResponse = response.errorBody().string();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 baseResponse = new Gson().fromJson(errorResponse, BaseResponse.class);
 
-                return h.a.k_2.d(baseResponse);
+                return Single.just(baseResponse);
             }
-        }).a(new l_2<BaseResponse>() {
+        }).subscribe(new SingleObserver<BaseResponse>() {
             @Override
-            public void a(h.a.o.b_2 disposable)
+            public void onSubscribe(Disposable disposable)
             {
-                repository.getDisposables().b(disposable);
+                repository.getDisposables().add(disposable);
             }
 
             @Override
-            public void b(Throwable error)
+            public void onError(Throwable error)
             {
                 if (getView() != null) {
                     getView().onRequestError(error, isSilent);

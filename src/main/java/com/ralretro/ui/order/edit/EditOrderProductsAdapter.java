@@ -22,7 +22,7 @@ import com.vallevik.app.bean.OrderProduct;
 import com.vallevik.app.utils.LoadingDialog;
 import com.ralretro.utils.Logger;
 import com.ralretro.utils.StringUtils;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.request.OrderProductsRequest;
 

@@ -57,9 +57,11 @@ import com.ralretro.utils.Constants
 import com.ralretro.utils.Logger
 import com.ralretro.utils.StringUtils
 import com.ralretro.utils.SyncImagesWorker
-import com.ralretro.utils.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import gun0912.tedbottompicker.TedBottomPicker
+import gun0912.tedbottompicker.TedBottomSheetDialogFragment
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.regex.Pattern
@@ -187,7 +189,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                         if (workInfo.state == WorkInfo.State.SUCCEEDED && isActive) {
                             if (image_response.getSuccess()) {
                                 val result: ArrayList<BillImage>? =
-                                    image_response.getData().getImageUrls()
+                                    image_response.getData().imageUrls
                                 if (result != null) {
                                     val imagesList: ArrayList<BillImage> = result
                                     // imagesList is the same list object as result, so once the
@@ -307,20 +309,20 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                             }
                             // Only after the sync response reports success do the containers
                             // appear, the preference flag get set and RESULT_OK get returned.
-                            if (resp != null && resp.isSuccessful) {
+                            if (resp != null && resp.success) {
                                 updateBillSection(bill1Url, bill2Url, bill3Url)
-                                if (bill1Url!!.isNotEmpty()) {
+                                if (!bill1Url.isNullOrEmpty()) {
                                     findViewById<View>(R.id.uploaded_bill_container).visibility = View.VISIBLE
                                 }
-                                if (bill2Url!!.isNotEmpty()) {
+                                if (!bill2Url.isNullOrEmpty()) {
                                     findViewById<View>(R.id.uploaded_bill_container2).visibility =
                                         View.VISIBLE
                                 }
-                                if (bill3Url!!.isNotEmpty()) {
+                                if (!bill3Url.isNullOrEmpty()) {
                                     findViewById<View>(R.id.uploaded_bill_container3).visibility =
                                         View.VISIBLE
                                 }
-                                if (bill1Url!!.isNotEmpty() || bill2Url!!.isNotEmpty() || bill3Url!!.isNotEmpty()) {
+                                if (!bill1Url.isNullOrEmpty() || !bill2Url.isNullOrEmpty() || !bill3Url.isNullOrEmpty()) {
                                     updateDeleteBillsVisibility(false)
                                 }
                                 Toast.makeText(
@@ -376,17 +378,17 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         collectExistingImages()
         collectUploadedUrls()
         if (!isEditImage) {
-            g.a.i_2.H(this)
-                .w(1600)
-                .C(false)
-                .s("Upload")
-                .z(minImageCount)
-                .x(maxImageCount)
-                .A("Upload atleast two images")
-                .y("Choose only 3 images at max")
-                .t("Select a maximum $maxImageCount images")
-                .D(object : g.a.j_2.j_3 {
-                    override fun a(images: List<Uri>?) {
+            TedBottomPicker.with(this)
+                .setPeekHeight(1600)
+                .showTitle(false)
+                .setCompleteButtonText("Upload")
+                .setSelectMinCount(minImageCount)
+                .setSelectMaxCount(maxImageCount)
+                .setSelectMinCountErrorText("Upload atleast two images")
+                .setSelectMaxCountErrorText("Choose only 3 images at max")
+                .setTitle("Select a maximum $maxImageCount images")
+                .showMultiImage(object : TedBottomSheetDialogFragment.OnMultiImageSelectedListener {
+                    override fun onImagesSelected(images: List<Uri>?) {
                         // A null or empty selection leaves the previous selection untouched.
                         // Otherwise it is replaced completely before uploading.
                         if (images != null && images.size > 0) {
@@ -398,17 +400,17 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                 })
         } else {
             // Edit mode replaces a single slot, so exactly one image is required.
-            g.a.i_2.H(this)
-                .w(1600)
-                .C(false)
-                .s("Upload")
-                .z(1)
-                .x(1)
-                .t("Select an image")
-                .A("Upload third image")
-                .y("Choose only 1 image")
-                .D(object : g.a.j_2.j_3 {
-                    override fun a(images: List<Uri>?) {
+            TedBottomPicker.with(this)
+                .setPeekHeight(1600)
+                .showTitle(false)
+                .setCompleteButtonText("Upload")
+                .setSelectMinCount(1)
+                .setSelectMaxCount(1)
+                .setTitle("Select an image")
+                .setSelectMinCountErrorText("Upload third image")
+                .setSelectMaxCountErrorText("Choose only 1 image")
+                .showMultiImage(object : TedBottomSheetDialogFragment.OnMultiImageSelectedListener {
+                    override fun onImagesSelected(images: List<Uri>?) {
                         if (images != null && images.size > 0) {
                             selectedImageUris.clear()
                             selectedImageUris.addAll(images)
@@ -509,7 +511,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
     private fun saveOrder() {
         // When the bill is mandatory, at least one of the three slots must hold a URL before
         // saving.
-        if (orderDetails?.getData()?.getOrders()?.get(0)?.isBillMandatary()!!) {
+        if (orderDetails?.data?.orders?.get(0)?.isBillMandatary!!) {
             if (bill1Url.isNullOrEmpty() && bill2Url.isNullOrEmpty() && bill3Url.isNullOrEmpty()) {
                 Toast.makeText(
                     this, "Please Upload Bill",
@@ -528,56 +530,56 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                     e.printStackTrace()
                 }
                 var currentOrder: Orders =
-                    orderDetails?.getData()?.getOrders()!![0]
+                    orderDetails?.data?.orders!![0]
                 val orderRequest: EditOrderRequest = EditOrderRequest()
                 try {
                     // A null order id is sent as 0. If the id does not parse, the field is left
                     // unset.
-                    orderRequest.setOrderId(currentOrder.getOrderId()?.toLong() ?: 0L)
+                    orderRequest.setOrderId(currentOrder.orderId?.toLong() ?: 0L)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                orderRequest.setFirstname(currentOrder.getFirstname())
-                orderRequest.setLastname(currentOrder.getLastname())
-                orderRequest.setEmail(currentOrder.getEmail())
-                orderRequest.setMobile(currentOrder.getMobile())
-                orderRequest.setTelephone(currentOrder.getTelephone())
-                orderRequest.setPaymentFirstname(currentOrder.getPaymentFirstname())
-                orderRequest.setPaymentLastname(currentOrder.getPaymentLastname())
-                orderRequest.setPaymentAddress1(currentOrder.getPaymentAddress1())
-                orderRequest.setPaymentAddress2(currentOrder.getPaymentAddress2())
+                orderRequest.setFirstname(currentOrder.firstname)
+                orderRequest.setLastname(currentOrder.lastname)
+                orderRequest.setEmail(currentOrder.email)
+                orderRequest.setMobile(currentOrder.mobile)
+                orderRequest.setTelephone(currentOrder.telephone)
+                orderRequest.setPaymentFirstname(currentOrder.paymentFirstname)
+                orderRequest.setPaymentLastname(currentOrder.paymentLastname)
+                orderRequest.setPaymentAddress1(currentOrder.paymentAddress1)
+                orderRequest.setPaymentAddress2(currentOrder.paymentAddress2)
                 try {
                     // If the postcode does not parse, the postcode is left unset on the request.
                     orderRequest.setPaymentPostcode(
-                        currentOrder.getPaymentPostcode()?.toInt()
+                        currentOrder.paymentPostcode?.toInt()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                orderRequest.setPaymentCompany(currentOrder.getPaymentCompany())
-                orderRequest.setPaymentMobile(currentOrder.getPaymentMobile())
-                orderRequest.setPaymentCity(currentOrder.getPaymentCity())
-                orderRequest.setShippingFirstname(currentOrder.getShippingFirstname())
-                orderRequest.setShippingLastname(currentOrder.getShippingLastname())
-                orderRequest.setShippingAddress1(currentOrder.getShippingAddress1())
-                orderRequest.setShippingAddress2(currentOrder.getShippingAddress2())
+                orderRequest.setPaymentCompany(currentOrder.paymentCompany)
+                orderRequest.setPaymentMobile(currentOrder.paymentMobile)
+                orderRequest.setPaymentCity(currentOrder.paymentCity)
+                orderRequest.setShippingFirstname(currentOrder.shippingFirstname)
+                orderRequest.setShippingLastname(currentOrder.shippingLastname)
+                orderRequest.setShippingAddress1(currentOrder.shippingAddress1)
+                orderRequest.setShippingAddress2(currentOrder.shippingAddress2)
                 try {
                     orderRequest.setShippingPostcode(
-                        currentOrder.getShippingPostcode()?.toInt()
+                        currentOrder.shippingPostcode?.toInt()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                orderRequest.setShippingCompany(currentOrder.getShippingCompany())
-                orderRequest.setShippingMobile(currentOrder.getShippingMobile())
-                orderRequest.setShippingCity(currentOrder.getShippingCity())
-                orderRequest.setShippingMethod(currentOrder.getShippingMethod())
-                orderRequest.setPaymentMethod(currentOrder.getPaymentMethod())
-                orderRequest.setPaymentCode(currentOrder.getPaymentCode())
+                orderRequest.setShippingCompany(currentOrder.shippingCompany)
+                orderRequest.setShippingMobile(currentOrder.shippingMobile)
+                orderRequest.setShippingCity(currentOrder.shippingCity)
+                orderRequest.setShippingMethod(currentOrder.shippingMethod)
+                orderRequest.setPaymentMethod(currentOrder.paymentMethod)
+                orderRequest.setPaymentCode(currentOrder.paymentCode)
                 orderRequest.setCountryCode("IN")
                 // String concatenation turns a null value into the text "null".
-                orderRequest.setOrderStatusId("" + currentOrder.getOrderStatusId())
-                orderRequest.setStatus("" + currentOrder.getStatus())
+                orderRequest.setOrderStatusId("" + currentOrder.orderStatusId)
+                orderRequest.setStatus("" + currentOrder.status)
                 val products: ArrayList<EditOrderProduct> =
                     ArrayList()
                 val productSize: Int = orderProducts.size
@@ -616,15 +618,15 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                 }
                 try {
                     // If parsing throws, the weight falls back to "0.0".
-                    orderRequest.setWeight(parseAmount(currentOrder.getWeight().toString()))
+                    orderRequest.setWeight(parseAmount(currentOrder.weight.toString()))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     orderRequest.setWeight("0.0")
                 }
-                orderRequest.setWeightClassId(currentOrder.getWeightClassId())
-                orderRequest.setWeightUnit(currentOrder.getWeightUnit())
-                orderRequest.setWeightValue(currentOrder.getWeightValue())
-                orderRequest.setWeightInKg(currentOrder.getWeightInKg())
+                orderRequest.setWeightClassId(currentOrder.weightClassId)
+                orderRequest.setWeightUnit(currentOrder.weightUnit)
+                orderRequest.setWeightValue(currentOrder.weightValue)
+                orderRequest.setWeightInKg(currentOrder.weightInKg)
                 //Adding Order Totals
                 val editOrderTotal: ArrayList<EditOrderTotal> =
                     ArrayList()
@@ -633,7 +635,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                 var shipping = 0.0
                 var discount = 0.0
                 val originalOrderTotals: List<OrderTotal>? =
-                    currentOrder.getOrderTotal()
+                    currentOrder.orderTotals
                 if (originalOrderTotals != null) {
                     // Codes are matched without regard to case. If a code appears more than once,
                     // the value from the last row is used.
@@ -691,7 +693,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                 orderRequest.setOrderTotals(editOrderTotal)
                 loadingMessage = "Saving..."
                 progressDialog?.show("Saving...")
-                // The outcome arrives through onOrderSaved or onEditOrderError.
+                // The outcome arrives through onOrderEdited or onEditOrderError.
                 viewModel?.editOrder(orderRequest)
             } else {
                 Toast.makeText(
@@ -741,7 +743,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
     private fun loadBillWithGlide(url: String, imageView: ImageView) {
         val options = RequestOptions().override(imageView.width, imageView.height)
             .centerCrop()
-        Glide.with(this).j().apply(options)
+        Glide.with(this).asBitmap().apply(options)
             .load(url).into(imageView)
     }
 
@@ -752,7 +754,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         // The container is shown before loading starts; ImageLoadCallback hides it again if the
         // load fails.
         layoutContainer.visibility = View.VISIBLE
-        Picasso.get().load(url).l(R.drawable.ic_image_loading_icon)
+        Picasso.get().load(url).placeholder(R.drawable.ic_image_loading_icon)
             .into(
                 imageView,
                 OrderEditActivity.ImageLoadCallback(
@@ -872,11 +874,11 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         }
     }
 
-    override fun onOrderSaved(standardResponse: BaseResponse<*>) {
+    override fun onOrderEdited(standardResponse: BaseResponse<*>) {
         if (isActive) {
             progressDialog!!.dismiss()
         }
-        if (standardResponse.isSuccessful) {
+        if (standardResponse.success) {
             val message = standardResponse.message
             Toast.makeText(
                 this,
@@ -902,7 +904,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         }
     }
 
-    override fun onDataChanged() {
+    fun onDataChanged() {
         if (isActive) {
             progressDialog?.dismiss()
         }
@@ -916,7 +918,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
     ) {
         // Either a successful update response or a successful image response counts as success.
         if ((updateResponse != null
-                    && updateResponse.isSuccessful != false
+                    && updateResponse.success != false
                     || (imageUpdateResponse != null
                     && imageUpdateResponse.getSuccess()))
         ) {
@@ -973,9 +975,9 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         crashlytics = FirebaseCrashlytics.getInstance()
         progressDialog = LoadingDialog(this, false)
         setSupportActionBar(findViewById<View>(R.id.app_bar_order_details) as Toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.z("Edit Order")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setTitle("Edit Order")
         saveButton = findViewById<View>(R.id.saveButton) as Button
         orderListView = findViewById<View>(R.id.orderList) as ListView
         orderDetailsTextView = findViewById<View>(R.id.orderDetailsText) as TextView
@@ -991,9 +993,9 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             if (orderDetails != null) {
                 // Products from every order in the bean are merged, while all other fields come
                 // from order 0.
-                for (index in orderDetails?.getData()?.getOrders()!!.indices) {
-                    val products = orderDetails?.getData()?.getOrders()!!.get(index)
-                        .getOrderProducts()
+                for (index in orderDetails?.data?.orders!!.indices) {
+                    val products = orderDetails?.data?.orders!!.get(index)
+                        .orderProducts
                     if (products != null) {
                         orderProducts.addAll(products)
                     }
@@ -1002,36 +1004,36 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             orderId = intent.getStringExtra("order_id")
             // toString on a null value yields "null", so a missing customer id or shipping name
             // shows up as that text.
-            customerId = orderDetails?.getData()?.getOrders()?.get(0)
-                ?.getCustomerId().toString()
+            customerId = orderDetails?.data?.orders?.get(0)
+                ?.customerId.toString()
             customerFullName =
-                orderDetails?.getData()?.getOrders()?.get(0)?.getShippingFirstname()
-                    .toString() + " " + orderDetails?.getData()?.getOrders()?.get(0)
-                    ?.getShippingLastname()
+                orderDetails?.data?.orders?.get(0)?.shippingFirstname
+                    .toString() + " " + orderDetails?.data?.orders?.get(0)
+                    ?.shippingLastname
             customerPhone =
-                orderDetails?.getData()?.getOrders()?.get(0)?.getShippingMobile()
+                orderDetails?.data?.orders?.get(0)?.shippingMobile
                     .toString()
             customerPhone =
-                orderDetails?.getData()?.getOrders()?.get(0)?.getShippingMobile()
+                orderDetails?.data?.orders?.get(0)?.shippingMobile
                     .toString()
-            vendorCode = orderDetails?.getData()?.getOrders()?.get(0)?.getTotal().toString()
+            vendorCode = orderDetails?.data?.orders?.get(0)?.total.toString()
             customerNameTextView.setText(customerFullName)
             customerPhoneTextView.setText(customerPhone)
-            customerEmailTextView.setText(orderDetails?.getData()?.getOrders()?.get(0)?.getEmail())
+            customerEmailTextView.setText(orderDetails?.data?.orders?.get(0)?.email)
             customerLocationTextView.setText(
-                (orderDetails?.getData()?.getOrders()?.get(0)?.getShippingAddress1() + ","
-                        + " " + orderDetails?.getData()?.getOrders()?.get(0)?.getShippingAddress2() + ", "
-                        + orderDetails?.getData()?.getOrders()?.get(0)?.getShippingZone() + ", "
-                        + orderDetails?.getData()?.getOrders()?.get(0)
-                    ?.getShippingPostcode()) + ", " + orderDetails?.getData()?.getOrders()?.get(0)
-                    ?.getShippingCountry()
+                (orderDetails?.data?.orders?.get(0)?.shippingAddress1 + ","
+                        + " " + orderDetails?.data?.orders?.get(0)?.shippingAddress2 + ", "
+                        + orderDetails?.data?.orders?.get(0)?.shippingZone + ", "
+                        + orderDetails?.data?.orders?.get(0)
+                    ?.shippingPostcode) + ", " + orderDetails?.data?.orders?.get(0)
+                    ?.shippingCountry
             )
-            orderDetailsTextView.setText("Order ID : " + orderDetails?.getData()?.getOrders()?.get(0)?.getOrderId())
-            orderStatusId = orderDetails?.getData()?.getOrders()?.get(0)
-                ?.getOrderStatusId()
-            bill1Url = orderDetails?.getData()?.getOrders()?.get(0)?.getPaymentBillUrl()
-            bill2Url = orderDetails?.getData()?.getOrders()?.get(0)?.getPaymentBillUrl2()
-            bill3Url = orderDetails?.getData()?.getOrders()?.get(0)?.getPaymentBillUrl3()
+            orderDetailsTextView.setText("Order ID : " + orderDetails?.data?.orders?.get(0)?.orderId)
+            orderStatusId = orderDetails?.data?.orders?.get(0)
+                ?.orderStatusId
+            bill1Url = orderDetails?.data?.orders?.get(0)?.paymentBillUrl
+            bill2Url = orderDetails?.data?.orders?.get(0)?.paymentBillUrl2
+            bill3Url = orderDetails?.data?.orders?.get(0)?.paymentBillUrl3
             updateDeleteBillsVisibility(true)
             logBillUrls("start")
         }
@@ -1053,7 +1055,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             .get(
                 EditOrderPresenter::class.java
             )
-        viewModel!!.attachView(this)
+        viewModel!!.setView(this)
         // This local lambda shadows the member showUploadedBills. It only loads and shows
         // containers for non-empty URLs and never hides empty ones.
         val showUploadedBills: () -> Unit = {
@@ -1147,53 +1149,53 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     MaterialDialog.Builder(this@OrderEditActivity)
-                        .x("Delete Bill?")
-                        .f("Are you sure you want to delete this Bill?")
-                        .u("Yes")
-                        .q("Cancel")
+                        .title("Delete Bill?")
+                        .content("Are you sure you want to delete this Bill?")
+                        .positiveText("Yes")
+                        .negativeText("Cancel")
                         .callback(object : MaterialDialog.ButtonCallback() {
-                            override fun c(materialDialog: MaterialDialog) {
-                                super.c(materialDialog)
+                            override fun onPositive(materialDialog: MaterialDialog) {
+                                super.onPositive(materialDialog)
                                 // The slot index must be set before removeBill, which reads it to
                                 // pick the URL to clear.
                                 currentImageIndex = 1
                                 removeBill(true)
                             }
-                        }).v()
+                        }).show()
                 }
             })
         findViewById<CardView>(R.id.delete_bill2)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     MaterialDialog.Builder(this@OrderEditActivity)
-                        .x("Delete Bill?")
-                        .f("Are you sure you want to delete this Bill?")
-                        .u("Yes")
-                        .q("Cancel")
+                        .title("Delete Bill?")
+                        .content("Are you sure you want to delete this Bill?")
+                        .positiveText("Yes")
+                        .negativeText("Cancel")
                         .callback(object : MaterialDialog.ButtonCallback() {
-                            override fun c(materialDialog: MaterialDialog) {
-                                super.c(materialDialog)
+                            override fun onPositive(materialDialog: MaterialDialog) {
+                                super.onPositive(materialDialog)
                                 currentImageIndex = 2
                                 removeBill(true)
                             }
-                        }).v()
+                        }).show()
                 }
             })
         findViewById<CardView>(R.id.delete_bill3)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     MaterialDialog.Builder(this@OrderEditActivity)
-                        .x("Delete Bill?")
-                        .f("Are you sure you want to delete this Bill?")
-                        .u("Yes")
-                        .q("Cancel")
+                        .title("Delete Bill?")
+                        .content("Are you sure you want to delete this Bill?")
+                        .positiveText("Yes")
+                        .negativeText("Cancel")
                         .callback(object : MaterialDialog.ButtonCallback() {
-                            override fun c(materialDialog: MaterialDialog) {
-                                super.c(materialDialog)
+                            override fun onPositive(materialDialog: MaterialDialog) {
+                                super.onPositive(materialDialog)
                                 currentImageIndex = 3
                                 removeBill(true)
                             }
-                        }).v()
+                        }).show()
                 }
             })
         findViewById<AppCompatImageView>(R.id.uploaded_bill)
@@ -1243,7 +1245,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         if (requestCode == permissionRequestCode) {
             // grantResults follows the order of permissionsNeeded: index 0 is storage and index 1
             // is camera.
-            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED
             ) {
                 requestBillImages(false)
@@ -1278,7 +1280,17 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         }
     }
 
-    override fun onEmptyList() {}
+    fun onEmptyList() {}
+
+    override fun showProgress() {
+        progressDialog?.show(loadingMessage)
+    }
+
+    override fun hideProgress() {
+        if (isActive) {
+            progressDialog?.dismiss()
+        }
+    }
 
     // Picasso callback that hides the bill container when the image fails to load
     class ImageLoadCallback(

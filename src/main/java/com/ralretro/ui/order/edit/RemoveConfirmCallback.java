@@ -1,6 +1,6 @@
 package com.ralretro.ui.order.edit;
 
-import com.ralretro.utils.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 class RemoveConfirmCallback extends MaterialDialog.ButtonCallback  {
     final RemoveProductClickListener listener;

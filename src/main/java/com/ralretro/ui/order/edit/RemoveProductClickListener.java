@@ -3,8 +3,8 @@ package com.ralretro.ui.order.edit;
 import android.view.View;
 
 import com.vallevik.app.R;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
-import com.ralretro.utils.materialdialogs.MaterialDialogTheme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 /**
  * Asks for confirmation before removing the row at the captured position. The builder is stored in
@@ -26,7 +26,7 @@ class RemoveProductClickListener implements View.OnClickListener {
                 .positiveText("Yes")
                 .negativeText("No")
                 .callback(new RemoveConfirmCallback(this))
-                .theme(MaterialDialogTheme.LIGHT)
+                .theme(Theme.LIGHT)
                 .positiveColorRes(R.color.mainBlue)
                 .negativeColorRes(R.color.mainBlue)
                 .show();

@@ -1,7 +1,37 @@
 package com.vallevik.app.bean.orders;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
 /**
- * Reply of the updateorders routes, handed on to the order screen, which reads no member of it.
+ * Reply of the updateorders routes, handed on to the order screen, which shows the message or the
+ * errors.
  */
 public class RetailerOrderResponse {
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("errors")
+    @Expose
+    private ArrayList<String> errors;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<String> getErrors() {
+        return errors;
+    }
 }
