@@ -96,6 +96,19 @@ public final class Store {
         return null;
     }
 
+    /**
+     * The vendor of an api key alone, for the calls that send no Authorization header (the
+     * multi-image upload). Null when no vendor has that key.
+     */
+    public synchronized Vendor vendorForKey(String key) {
+        for (Vendor v : vendors) {
+            if (matches(key, v.apiKey)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     public String vendorId(Vendor vendor) {
         return vendor.vendorId;
     }

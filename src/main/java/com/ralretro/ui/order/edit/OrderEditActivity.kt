@@ -170,7 +170,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         workManager.getWorkInfoByIdLiveData(uploadWorkRequest.id)
             .observe(
                 this,
-                object : Observer<WorkInfo> {
+                object : Observer<WorkInfo?> {
                     override fun onChanged(workInfo: WorkInfo?) {
                         // A null WorkInfo, meaning no work with this id, is treated as a failed
                         // upload.
@@ -284,7 +284,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
         workManager.getWorkInfoByIdLiveData(syncImageWork.id)
             .observe(
                 this,
-                object : Observer<WorkInfo> {
+                object : Observer<WorkInfo?> {
                     override fun onChanged(workInfo: WorkInfo?) {
                         if (workInfo == null) {
                             showUploadFailure()
