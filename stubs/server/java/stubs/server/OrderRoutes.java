@@ -68,16 +68,23 @@ public final class OrderRoutes {
     private static OrderRoutes current;
 
     private final Store store;
-    private final int pageSize;
-    private final JsonObject statuses;
     private final List<JsonObject> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
+    private int pageSize;
+    private JsonObject statuses;
+
     public OrderRoutes(Store store) {
         this.store = store;
+        reset();
+    }
+
+    /** Puts the orders back as seeded, with their dates counted from now. */
+    public synchronized void reset() {
         JsonObject seed = readSeed();
-        this.pageSize = seed.get("page_size").getAsInt();
-        this.statuses = seed.getAsJsonObject("statuses");
+        pageSize = seed.get("page_size").getAsInt();
+        statuses = seed.getAsJsonObject("statuses");
+        orders.clear();
         LocalDateTime now = LocalDateTime.now();
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();

@@ -14,6 +14,8 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonObject;
 import com.ralretro.ui.order.detail.OrderDetailActivity;
+import com.vallevik.app.utils.PreferenceUtils;
+import app.config.keys.PreferenceKeys;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubs.server.OrderRoutes;
-import stubs.server.StubServer;
 import testsupport.StubBackend;
 
 /**
@@ -41,9 +42,12 @@ public abstract class OrdersTestBase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.stop();
         context = RuntimeEnvironment.getApplication();
         StubBackend.loginVendor(context);
+        OrderRoutes.current().reset();
+        // Acceptance window and express expiry, in minutes, as the login stores them
+        PreferenceUtils.putStringPref(context, PreferenceKeys.orderSla, "30");
+        PreferenceUtils.putStringPref(context, PreferenceKeys.orderExpireSla, "60");
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
