@@ -13,6 +13,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 import com.ralretro.ui.order.detail.OrderDetailActivity;
 import com.vallevik.app.utils.PreferenceUtils;
 import app.config.keys.PreferenceKeys;
@@ -48,6 +49,9 @@ public abstract class OrdersTestBase {
         // Acceptance window and express expiry, in minutes, as the login stores them
         PreferenceUtils.putStringPref(context, PreferenceKeys.orderSla, "30");
         PreferenceUtils.putStringPref(context, PreferenceKeys.orderExpireSla, "60");
+        // Android creates the providers the manifest declares when the app starts; Picasso takes its
+        // context from its own
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.vallevik.app.com.squareup.picasso");
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
