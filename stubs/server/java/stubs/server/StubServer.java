@@ -33,6 +33,7 @@ public final class StubServer {
         new ClaimRoutes(store).register(router);
         new ProductRoutes(store).register(router);
         new HomeRoutes(store).register(router);
+        new OrderRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);
