@@ -96,6 +96,16 @@ public final class Store {
         return null;
     }
 
+    /** The vendor whose api key this is, for calls that send the key alone (uploads). Null when none. */
+    public synchronized Vendor vendorForKey(String apiKey) {
+        for (Vendor v : vendors) {
+            if (matches(apiKey, v.apiKey)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     public String vendorId(Vendor vendor) {
         return vendor.vendorId;
     }

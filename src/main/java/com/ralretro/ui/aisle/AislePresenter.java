@@ -47,15 +47,15 @@ public class AislePresenter extends BasePresenter<AisleView> {
      * the call runs.
      */
     public void fetchOrderDetails(AisleSortRequest request) {
-        if (getView() != null) getView().showLoading();
+        if (getView() != null) getView().showProgress();
 
         // The network work runs on the io scheduler and results come back on the main thread, so
         // the view methods below run on the UI thread.
         repository.addToCart(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> {
-                    if (getView() != null) getView().hideLoading();
+                .doFinally(() -> {
+                    if (getView() != null) getView().hideProgress();
                 })
                 .flatMap(response -> {
                     SimpleResponse2 data = null;
@@ -73,7 +73,7 @@ public class AislePresenter extends BasePresenter<AisleView> {
                     public void onSubscribe(Disposable d) {
                         // Handing the subscription to the service's disposables ties its lifetime
                         // to the service disposed in onCleared.
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -86,16 +86,16 @@ public class AislePresenter extends BasePresenter<AisleView> {
                     @Override
                     public void onSuccess(SimpleResponse2 response) {
                         if (response == null) {
-                            if (getView() != null) getView().showError();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        // When c() is false the message from b() is shown. The same value is still
+                        // When success is false the message is shown. The same value is still
                         // passed to onAisleAdded afterwards, so both calls happen in that case.
-                        if (!response.c() && getView() != null) {
-                            getView().showErrorMessage(response.b());
+                        if (!response.getSuccess() && getView() != null) {
+                            getView().showGenericError(response.getMessage());
                         }
                         if (getView() != null) {
-                            getView().onAisleAdded(response.b());
+                            getView().onAisleAdded(response.getMessage());
                         }
                     }
                 });
@@ -105,13 +105,13 @@ public class AislePresenter extends BasePresenter<AisleView> {
      * Same flow as fetchOrderDetails, but through updateCart and reporting to onAisleDeleted.
      */
     public void fetchOrderHistory(AisleSortRequest request) {
-        if (getView() != null) getView().showLoading();
+        if (getView() != null) getView().showProgress();
 
         repository.updateCart(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> {
-                    if (getView() != null) getView().hideLoading();
+                .doFinally(() -> {
+                    if (getView() != null) getView().hideProgress();
                 })
                 .flatMap(response -> {
                     SimpleResponse2 data = null;
@@ -127,7 +127,7 @@ public class AislePresenter extends BasePresenter<AisleView> {
                 .subscribe(new SingleObserver<SimpleResponse2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -138,14 +138,14 @@ public class AislePresenter extends BasePresenter<AisleView> {
                     @Override
                     public void onSuccess(SimpleResponse2 response) {
                         if (response == null) {
-                            if (getView() != null) getView().showError();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        if (!response.c() && getView() != null) {
-                            getView().showErrorMessage(response.b());
+                        if (!response.getSuccess() && getView() != null) {
+                            getView().showGenericError(response.getMessage());
                         }
                         if (getView() != null) {
-                            getView().onAisleDeleted(response.b());
+                            getView().onAisleDeleted(response.getMessage());
                         }
                     }
                 });
@@ -153,16 +153,16 @@ public class AislePresenter extends BasePresenter<AisleView> {
 
     /**
      * Calls removeFromCart with the id. Here the body is an AisleDataModel and is handed whole to
-     * onAisleListLoaded, with no c() check.
+     * onAisleListLoaded, with no success check.
      */
     public void fetchInvoice(String id) {
-        if (getView() != null) getView().showLoading();
+        if (getView() != null) getView().showProgress();
 
         repository.removeFromCart(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> {
-                    if (getView() != null) getView().hideLoading();
+                .doFinally(() -> {
+                    if (getView() != null) getView().hideProgress();
                 })
                 .flatMap(response -> {
                     AisleDataModel model = null;
@@ -178,7 +178,7 @@ public class AislePresenter extends BasePresenter<AisleView> {
                 .subscribe(new SingleObserver<AisleDataModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class AislePresenter extends BasePresenter<AisleView> {
                     @Override
                     public void onSuccess(AisleDataModel response) {
                         if (response == null) {
-                            if (getView() != null) getView().showError();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
                         if (getView() != null) {
@@ -204,13 +204,13 @@ public class AislePresenter extends BasePresenter<AisleView> {
      * Same flow as fetchOrderDetails, but through checkoutCart and reporting to onAisleUpdated.
      */
     public void fetchShipmentStatus(AisleSortRequest request) {
-        if (getView() != null) getView().showLoading();
+        if (getView() != null) getView().showProgress();
 
         repository.checkoutCart(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> {
-                    if (getView() != null) getView().hideLoading();
+                .doFinally(() -> {
+                    if (getView() != null) getView().hideProgress();
                 })
                 .flatMap(response -> {
                     SimpleResponse2 data = null;
@@ -226,7 +226,7 @@ public class AislePresenter extends BasePresenter<AisleView> {
                 .subscribe(new SingleObserver<SimpleResponse2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -237,14 +237,14 @@ public class AislePresenter extends BasePresenter<AisleView> {
                     @Override
                     public void onSuccess(SimpleResponse2 response) {
                         if (response == null) {
-                            if (getView() != null) getView().showError();
+                            if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        if (!response.c() && getView() != null) {
-                            getView().showErrorMessage(response.b());
+                        if (!response.getSuccess() && getView() != null) {
+                            getView().showGenericError(response.getMessage());
                         }
                         if (getView() != null) {
-                            getView().onAisleUpdated(response.b());
+                            getView().onAisleUpdated(response.getMessage());
                         }
                     }
                 });

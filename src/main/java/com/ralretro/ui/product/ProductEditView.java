@@ -18,34 +18,36 @@ import java.util.ArrayList;
  */
 public interface ProductEditView extends BaseView {
 
-    void onPriceSaved(ProductsResponse response, int position, boolean pendingApproval);
-    void onProductSaved(JsonObject response, int position, boolean pendingApproval);
-    void onAisleSaved(JsonObject response, int id, int position);
+    void onProductDetailsLoaded(ProductsResponse response, int position, boolean pendingApproval);
+    void onCatalogueProductEdited(JsonObject response, int position, boolean pendingApproval);
+    void onCatalogOptionStatusUpdated(JsonObject response, int id, int position);
 
-    void onFetchStarted();
-    void onFetchFailed(Throwable t);
+    void onUploadUrlReceived();
+    void onAlternateUploadUrlReceived();
+    void onSecondaryUploadUrlReceived();
+    void onRequestError(Throwable t);
 
-    void onAislesLoaded(AisleDataModel response);
+    void onProductCategoriesLoaded(AisleDataModel response);
 
     /**
      * Paged results carry the page number together with the list and adapter they belong to.
      */
-    void onProductsLoaded(BaseResponse<ArrayList<Object>> response, int page, ArrayList<ProductsListingModel> products, ManageProductAdapter adapter);
+    void onProductTimestampUpdated(BaseResponse<ArrayList<Object>> response, int page, ArrayList<ProductsListingModel> products, ManageProductAdapter adapter);
 
-    void onSaveError(Throwable t, int position, boolean pendingApproval);
-    void onUpdateError(Throwable t, int position, boolean pendingApproval);
+    void onProductDetailsError(Throwable t, int position, boolean pendingApproval);
+    void onSecondaryProductDetailsError(Throwable t, int position, boolean pendingApproval);
 
-    void onStatusUpdated(ProductsResponse response, int position, boolean pendingApproval);
-    void onStockSaved(ProductsResponse response, int position, boolean pendingApproval);
-    void onProductUpdated(ProductsResponse response, int position, boolean pendingApproval);
+    void onSecondaryProductDetailsLoaded(ProductsResponse response, int position, boolean pendingApproval);
+    void onCatalogProductFetched(ProductsResponse response, int position, boolean pendingApproval);
+    void onCatalogProductLoaded(ProductsResponse response, int position, boolean pendingApproval);
 
-    void onAdapterError(Throwable t, ManageProductAdapter adapter, int flag);
-    void onStatusError(Throwable t, int position, boolean pendingApproval);
-    void onDeleteError(Throwable t, int position, boolean pendingApproval);
-    void onBarcodeGenerated(BarcodeResponse response, String code);
-    void onPendingBarcode(PendingBarcodeResponse response, String barcode);
+    void onProductTimestampError(Throwable t, ManageProductAdapter adapter, int flag);
+    void onCatalogProductFetchError(Throwable t, int position, boolean pendingApproval);
+    void onCatalogProductLoadError(Throwable t, int position, boolean pendingApproval);
+    void onBarcodeReceived(BarcodeResponse response, String code);
+    void onPendingBarcodeReceived(PendingBarcodeResponse response, String barcode);
     void onBarcodeError(Throwable t);
-    void onPendingError(Throwable t);
+    void onProductCategoriesError(Throwable t);
 
     void showLoading();
 

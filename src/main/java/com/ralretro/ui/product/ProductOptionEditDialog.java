@@ -2,6 +2,7 @@ package com.ralretro.ui.product;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.JsonObject;
 import com.vallevik.app.R;
@@ -34,7 +36,6 @@ import com.ralretro.ui.product.search.result.SearchResultViewModel;
 import com.ralretro.utils.AppPrefs;
 import com.ralretro.utils.Logger;
 import com.ralretro.utils.UiUtils;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
 
 import app.state.AppState;
 
@@ -215,7 +216,7 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
     }
 
     private void showStartDatePicker(View view) {
-        ProductOptionsAdapter.DatePickerFragment.newInstance(true, new ProductOptionsAdapter.DatePickerFragment.OnDateSelectedListener() {
+        ProductOptionsAdapter.DatePickerFragment.newInstance(true, new ProductOptionsAdapter.DatePickerFragment.DateSelectListener() {
             @Override
             public void onDateSelected(String date, boolean isStartDate) {
                 startDateText.setText(date);
@@ -223,7 +224,7 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
         }).show(getActivity().getSupportFragmentManager(), "mDatePickerFragment");
     }
     private void showEndDatePicker(View view)  {
-        ProductOptionsAdapter.DatePickerFragment.newInstance(false, new ProductOptionsAdapter.DatePickerFragment.OnDateSelectedListener() {
+        ProductOptionsAdapter.DatePickerFragment.newInstance(false, new ProductOptionsAdapter.DatePickerFragment.DateSelectListener() {
             @Override
             public void onDateSelected(String date, boolean isStartDate) {
                 endDateText.setText(date);
@@ -291,10 +292,13 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
         value.setAisleId(this.selectedAisle!=null?this.selectedAisle.getAisleId():"0");
         value.setStatus(statusSwitch.isChecked()?1:0);
 
-        // editedProduct is the same object as product, so these setters change the caller's model
-        // at once. They take effect before any confirmation and remain if the confirmation is
-        // cancelled.
-        this.editedProduct = product;
+        // editedProduct is a copy of product, so the caller's row keeps its values until the save
+        // succeeds, and a cancelled confirmation leaves it as it was.
+        Parcel parcel = Parcel.obtain();
+        product.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        this.editedProduct = ProductsListingModel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         this.editedProduct.setSpecialPrice(String.valueOf(dDiscountPrice));
         this.editedProduct.setMrp(String.valueOf(dSellingPrice));
         this.editedProduct.setDateStart(startDateText.getText().toString());
@@ -548,9 +552,9 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
 
         this.progressHelper.show("Saving Changes");
         if(this.viewModel instanceof ProductPresenter)
-            ((ProductPresenter) this.viewModel).editCatalogueProduct(updateProductRequest, status, pendingApproval);
+            ((ProductPresenter) this.viewModel).editCatalogueProduct(updateProductRequest, adapterPosition, pendingApproval);
         else if(viewModel instanceof SearchResultViewModel)
-            ((SearchResultViewModel) this.viewModel).editProduct(updateProductRequest, status, pendingApproval);
+            ((SearchResultViewModel) this.viewModel).editProduct(updateProductRequest, adapterPosition, pendingApproval);
     }
 
     /**
@@ -580,11 +584,10 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
         if (this.listener != null) {
             SimpleDateFormat updateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             String updatedDate = updateFormatter.format(new Date());
-            // product is the same object as editedProduct, so the listener receives the edited
-            // values.
-            this.product.setOptionDateModified(updatedDate);
-            this.product.setDiscount(null);
-            this.listener.onProductEdited(this.product, AdapterPosition, adapterPosition, pendingPriceChange);
+            // The listener receives the edited copy, which replaces the caller's row.
+            this.editedProduct.setOptionDateModified(updatedDate);
+            this.editedProduct.setDiscount(null);
+            this.listener.onProductEdited(this.editedProduct, AdapterPosition, adapterPosition, pendingPriceChange);
         }
     }
 

@@ -68,27 +68,27 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         // attached.
         getView().showLoading();
         repository.updateProductOptionStatus(updateCatalogRequest)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
+                }).flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
             @Override
             public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
                 // On the first branch the body is passed on as is. Otherwise the text read from
-                // the response is used as a key into a new JsonObject.
+                // the response is parsed into a JsonObject.
                 JsonObject baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new JsonObject();
-                        baseResponse =baseResponse.get(errorMessage).getAsJsonObject();
+                        baseResponse = new Gson().fromJson(errorMessage, JsonObject.class);
                     }
                 }
 
@@ -99,7 +99,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
             public void onSubscribe(Disposable d) {
                 // The Disposable is handed to the repository's holder so this request is kept with
                 // the others it tracks.
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
             public void onError(Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 if (getView() != null) {
-                    AppUtils.handleApiError(e, getView());
+                    AppUtils.handleError(e, getView());
                     getView().onRequestError(e);
                 }
             }
@@ -132,25 +132,25 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         // Called without a null check on getView(), so a view must be attached.
         getView().showLoading();
         repository.editCatalogueProduct(editCatalogueProduct)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
+                }).flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
             @Override
             public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
                 JsonObject baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new JsonObject();
-                        baseResponse =baseResponse.get(errorMessage).getAsJsonObject();
+                        baseResponse = new Gson().fromJson(errorMessage, JsonObject.class);
                     }
                 }
 
@@ -159,7 +159,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<JsonObject>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
             public void onError(Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 if (getView() != null) {
-                    AppUtils.handleApiError(e, getView());
+                    AppUtils.handleError(e, getView());
                     getView().onRequestError(e);
                 }
             }
@@ -187,27 +187,27 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
      */
     public void requestUploadUrls(String product_id, String part_number, String design_number, String attrId, String attrValue, boolean isDraft) {
         repository.addProductVariant(product_id, part_number, design_number, attrId, attrValue)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 }).subscribe(new SingleObserver<Response<TotalResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
             public void onSuccess(Response<TotalResponse> response) {
-                // All four conditions must hold before getData().getUrl() is read. Dropping the
+                // All four conditions must hold before getData().getTotal() is read. Dropping the
                 // null checks would throw inside onSuccess for an empty or failed reply.
-                if (response.a() != null && response.e() && response.a().isSuccess() && response.a().getData() != null) {
+                if (response.body() != null && response.isSuccessful() && response.body().getSuccess() && response.body().getData() != null) {
                     if (isDraft)
-                        draftUploadUrl = response.a().getData().getUrl();
+                        draftUploadUrl = response.body().getData().getTotal();
                     else {
-                        uploadUrl = response.a().getData().getUrl();
+                        uploadUrl = response.body().getData().getTotal();
                         if (getView() != null)
                             getView().onUploadUrlReceived();
                     }
@@ -230,15 +230,15 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.addProduct(user_id, password, product_id, part_number, design_number, catlog, is_catalog_selected)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
+                }).flatMap(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
             @Override
             public SingleSource<ProductsResponse> apply(Response<ProductsResponse> response) throws Exception {
                 ProductsResponse baseResponse = null;
@@ -246,11 +246,11 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
                 // the raw text read from the response is parsed with Gson into the same
                 // ProductsResponse type. So onProductDetailsLoaded can get a failure reply and
                 // must check its contents rather than assume success.
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, ProductsResponse.class);
                     }
                 }
@@ -261,7 +261,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<ProductsResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -291,25 +291,25 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.getProductCategories()
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<AisleDataModel>, SingleSource<AisleDataModel>>() {
+                }).flatMap(new Function<Response<AisleDataModel>, SingleSource<AisleDataModel>>() {
             @Override
             public SingleSource<AisleDataModel> apply(Response<AisleDataModel> response) throws Exception {
                 // As in the other fetches, a failed reply is parsed into AisleDataModel too.
                 // onProductCategoriesLoaded can therefore receive an error payload.
                 AisleDataModel baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, AisleDataModel.class);
                     }
                 }
@@ -319,7 +319,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<AisleDataModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -347,23 +347,23 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.updateProduct(catalog_id, user_id, product_id, part_number, design_number, productImage)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
+                }).flatMap(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
             @Override
             public SingleSource<ProductsResponse> apply(Response<ProductsResponse> response) throws Exception {
                 ProductsResponse baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, ProductsResponse.class);
                     }
                 }
@@ -373,7 +373,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<ProductsResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -402,28 +402,28 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         // Like requestUploadUrls, this shows no loader. A failure is only recorded, and an
         // incomplete reply is ignored.
         repository.updateProductDetails(part_number, design_number, videoUrl, product_id, oldProducType)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 }).subscribe(new SingleObserver<Response<TotalResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
             public void onSuccess(Response<TotalResponse> response) {
-                if (response.a() != null && response.e() && response.a().isSuccess() && response.a().getData() != null) {
+                if (response.body() != null && response.isSuccessful() && response.body().getSuccess() && response.body().getData() != null) {
                     if (isDraft)
-                        draftVideoUrl = response.a().getData().getUrl();
+                        draftVideoUrl = response.body().getData().getTotal();
                     else {
                         // The parameter videoUrl hides the field of the same name, so the field
                         // must be written through ProductPresenter.this; a bare videoUrl here
                         // would only change the local copy.
-                        ProductPresenter.this.videoUrl = response.a().getData().getUrl();
+                        ProductPresenter.this.videoUrl = response.body().getData().getTotal();
                         if (getView() != null)
                             getView().onAlternateUploadUrlReceived();
                     }
@@ -446,23 +446,23 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.saveProduct(user_id, catalog_name, product_id, part_number, design_number, productImage)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
+                }).flatMap(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
             @Override
             public SingleSource<ProductsResponse> apply(Response<ProductsResponse> response) throws Exception {
                 ProductsResponse baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, ProductsResponse.class);
                     }
                 }
@@ -472,7 +472,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<ProductsResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -498,27 +498,27 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
      */
     public void requestSecondaryUploadUrls(String product_id, String type, String part_number, String design_number, String imageUrl, boolean isdraft) {
         repository.saveProductDetails(part_number, design_number, imageUrl, product_id, type)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 }).subscribe(new SingleObserver<Response<TotalResponse>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
             public void onSuccess(Response<TotalResponse> response) {
-                if (response.a() != null && response.e() && response.a().isSuccess() && response.a().getData() != null) {
+                if (response.body() != null && response.isSuccessful() && response.body().getSuccess() && response.body().getData() != null) {
                     if (isdraft)
-                        draftImageUrl = response.a().getData().getUrl();
+                        draftImageUrl = response.body().getData().getTotal();
                     else {
                         // The parameter imageUrl hides the field of the same name, so
                         // ProductPresenter.this is needed to store the received URL in the field.
-                        ProductPresenter.this.imageUrl = response.a().getData().getUrl();
+                        ProductPresenter.this.imageUrl = response.body().getData().getTotal();
                         if (getView() != null)
                             getView().onSecondaryUploadUrlReceived();
                     }
@@ -541,23 +541,23 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.addProductImages(user_id, password, sale_price, mrp_price, product_id, catlog, is_catalog_selected)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
+                }).flatMap(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
             @Override
             public SingleSource<ProductsResponse> apply(Response<ProductsResponse> response) throws Exception {
                 ProductsResponse baseResponse = null;
-                if (response.e()) {
-                    baseResponse = (response.a());
+                if (response.isSuccessful()) {
+                    baseResponse = (response.body());
                 } else {
-                    if (response.d() != null) {
-                        String errorMessage = response.d().y();
+                    if (response.errorBody() != null) {
+                        String errorMessage = response.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, ProductsResponse.class);
                     }
                 }
@@ -566,7 +566,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<ProductsResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -593,23 +593,23 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.getPendingBarcode(barcode)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<PendingBarcodeResponse>, SingleSource<PendingBarcodeResponse>>() {
+                }).flatMap(new Function<Response<PendingBarcodeResponse>, SingleSource<PendingBarcodeResponse>>() {
             @Override
             public SingleSource<PendingBarcodeResponse> apply(Response<PendingBarcodeResponse> barcodeResponse) throws Exception {
                 PendingBarcodeResponse baseResponse = null;
-                if (barcodeResponse.e()) {
-                    baseResponse = (barcodeResponse.a());
+                if (barcodeResponse.isSuccessful()) {
+                    baseResponse = (barcodeResponse.body());
                 } else {
-                    if (barcodeResponse.d() != null) {
-                        String errorMessage = barcodeResponse.d().y();
+                    if (barcodeResponse.errorBody() != null) {
+                        String errorMessage = barcodeResponse.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, PendingBarcodeResponse.class);
                     }
                 }
@@ -619,7 +619,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<PendingBarcodeResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -635,7 +635,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
             public void onError(Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 if (getView() != null) {
-                    AppUtils.handleApiError(e, getView());
+                    AppUtils.handleError(e, getView());
                     getView().onBarcodeError(e);
                 }
 
@@ -653,23 +653,23 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         if (getView() != null)
             getView().showLoading();
         repository.getBarcodeResponse(barcode)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
-                }).c(new Function<Response<BarcodeResponse>, SingleSource<BarcodeResponse>>() {
+                }).flatMap(new Function<Response<BarcodeResponse>, SingleSource<BarcodeResponse>>() {
             @Override
             public SingleSource<BarcodeResponse> apply(Response<BarcodeResponse> barcodeResponse) throws Exception {
                 BarcodeResponse baseResponse = null;
-                if (barcodeResponse.e()) {
-                    baseResponse = (barcodeResponse.a());
+                if (barcodeResponse.isSuccessful()) {
+                    baseResponse = (barcodeResponse.body());
                 } else {
-                    if (barcodeResponse.d() != null) {
-                        String errorMessage = barcodeResponse.d().y();
+                    if (barcodeResponse.errorBody() != null) {
+                        String errorMessage = barcodeResponse.errorBody().string();
                         baseResponse = new Gson().fromJson(errorMessage, BarcodeResponse.class);
                     }
                 }
@@ -679,7 +679,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         }).subscribe(new SingleObserver<BarcodeResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-                repository.getDisposables().b(d);
+                repository.getDisposables().add(d);
             }
 
             @Override
@@ -693,7 +693,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
             public void onError(Throwable e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 if (getView() != null) {
-                    AppUtils.handleApiError(e, getView());
+                    AppUtils.handleError(e, getView());
                     getView().onBarcodeError(e);
                 }
 
@@ -728,25 +728,25 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
         // getView() is used directly, so a view must be attached when this is called.
         getView().showLoading();
         repository.updateProductTimestamp(updateProductTimestampRequest)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null)
                             getView().hideLoading();
                     }
                 })
-                .c(new Function<Response<BaseResponse<ArrayList<Object>>>, SingleSource<BaseResponse<ArrayList<Object>>>>() {
+                .flatMap(new Function<Response<BaseResponse<ArrayList<Object>>>, SingleSource<BaseResponse<ArrayList<Object>>>>() {
                     @Override
                     public SingleSource<BaseResponse<ArrayList<Object>>> apply(Response<BaseResponse<ArrayList<Object>>> response) throws Exception {
                         BaseResponse<ArrayList<Object>> baseResponse = null;
 
-                        if (response.e()) {
-                            baseResponse = response.a();
+                        if (response.isSuccessful()) {
+                            baseResponse = response.body();
                         } else {
-                            if (response.d() != null) {
-                                String errorMessage = response.d().y();
+                            if (response.errorBody() != null) {
+                                String errorMessage = response.errorBody().string();
 
                                 // BaseResponse.class can only name the raw type, so the text is
                                 // parsed into a raw BaseResponse. A new
@@ -756,12 +756,12 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
                                 BaseResponse errorResponse = new Gson().fromJson(
                                         errorMessage, BaseResponse.class);
                                 baseResponse = new BaseResponse<>();
-                                baseResponse.setStatus(errorResponse.getStatus());
+                                baseResponse.setSuccess(errorResponse.getSuccess());
                                 baseResponse.setMessage(errorResponse.getMessage());
                                 // The code is taken from the response object itself, not from the
                                 // parsed text, so it is set even when the text carries no code.
-                                baseResponse.setCode(response.b());
-                                baseResponse.setError(errorResponse.getError());
+                                baseResponse.setCode(response.code());
+                                baseResponse.setErrors(errorResponse.getErrors());
                             }
                         }
                         return Single.just(baseResponse);
@@ -770,7 +770,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
                 .subscribe(new SingleObserver<BaseResponse<ArrayList<Object>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -786,7 +786,7 @@ public class ProductPresenter extends BasePresenter<ProductEditView> {
                         if (getView() != null) {
                             // The fixed message is handed to AppUtils together with the error
                             // before the view's own error callback runs.
-                            AppUtils.handleApiErrorWithMessage(e, getView(), "Failed to Update Modified Time");
+                            AppUtils.handleErrorWithMessage(e, getView(), "Failed to Update Modified Time");
                             getView().onProductTimestampError(e, adapter, position);
                         }
                     }

@@ -15,6 +15,8 @@ public class ProductAsLite {
     private String tag;
     private String productType;
     private Boolean selected;
+    private String code;
+    private String brand;
 
     public ProductAsLite(String sku, String productId, int status, String image, String name, String unit, String tag, String productType, Boolean selected) {
         this.sku = sku;
@@ -54,5 +56,17 @@ public class ProductAsLite {
 
     public String getTag() {
         return tag;
+    }
+
+    public String getSlug() {
+        return productType;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getBrand() {
+        return brand;
     }
 }

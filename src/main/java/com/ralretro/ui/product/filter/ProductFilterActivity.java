@@ -105,6 +105,11 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
     @BindView(R.id.tv_apply_button)
     TextView tv_apply_button;
     private int[] selectedCategoryPositions;
+    /**
+     * The category path as it stood when this screen opened, or as Apply last set it. finish()
+     * puts it back into AppPrefs.filterSelection.
+     */
+    private int[] appliedSelection;
     @BindView(R.id.tv_selected_category_name)
     TextView tv_selected_category_name;
     @BindView(R.id.ll_back_and_categoryName)
@@ -292,6 +297,7 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
             // "start-date" and "end-date" extras parse back on the next launch.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             if (dateTarget == 0) {
+                Calendar previousFrom = fromCalendar;
                 fromCalendar = Calendar.getInstance();
                 // The picker's monthOfYear is zero-based like Calendar.MONTH, so it passes through
                 // unchanged.
@@ -301,24 +307,29 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
                 if(toCalendar != null) {
                     if (getDateDifferenceDays() < 0) {
                         Toast.makeText(this, "Start date must be less than end date", Toast.LENGTH_SHORT).show();
+                        fromCalendar = previousFrom;
                     } else if (getDateDifferenceDays() <= 30) {
                         fromDate.setText(simpleDateFormat.format(fromCalendar.getTime()));
                     } else {
                         Toast.makeText(this, "Maximum date difference is 30 days!", Toast.LENGTH_SHORT).show();
+                        fromCalendar = previousFrom;
                     }
                 }else{
                     fromDate.setText(simpleDateFormat.format(fromCalendar.getTime()));
                 }
             } else {
+                Calendar previousTo = toCalendar;
                 toCalendar = Calendar.getInstance();
                 toCalendar.set(year, monthOfYear, dayOfMonth);
                 if(fromCalendar != null) {
                     if (getDateDifferenceDays() < 0) {
                         Toast.makeText(this, "Start date must be less than end date", Toast.LENGTH_SHORT).show();
+                        toCalendar = previousTo;
                     } else if (getDateDifferenceDays() <= 30) {
                         toDate.setText(simpleDateFormat.format(toCalendar.getTime()));
                     } else {
                         Toast.makeText(this, "Maximum date difference is 30 days!", Toast.LENGTH_SHORT).show();
+                        toCalendar = previousTo;
                     }
                 }else{
                     toDate.setText(simpleDateFormat.format(toCalendar.getTime()));
@@ -413,9 +424,9 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().z("Select Filters");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Select Filters");
     }
 
     @Override
@@ -451,7 +462,7 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
 
     private void applyFilters(View view) {
         for (int i = 0; i < AppPrefs.filterSelection.length; i++) {
-            AppPrefs.filterSelection[i] = selectedCategoryPositions[i];
+            appliedSelection[i] = selectedCategoryPositions[i];
         }
         Intent returnIntent = new Intent();
         returnIntent.putExtra(AppPrefs.selectedCategoryIdKey, selectedCategoryId);
@@ -642,13 +653,27 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
         loadingDialog.dismiss();
     }
 
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void finish() {
+        System.arraycopy(appliedSelection, 0, AppPrefs.filterSelection, 0, appliedSelection.length);
+        super.finish();
+    }
+
     public void initializeActivity() {
         // Must run before any @BindView field below is used.
         ButterKnife.bind(this);
         // The presenter comes from ViewModelProviders, so it survives configuration changes.
-        // attachView binds it to each new activity instance.
+        // setView binds it to each new activity instance.
         presenter = ViewModelProviders.of(ProductFilterActivity.this).get(ProductFilterPresenter.class);
-        presenter.attachView(this);
+        presenter.setView(this);
         loadingDialog = new LoadingDialog(this, true);
         categories = new ArrayList<>();
         currentCategories = new ArrayList<>();
@@ -687,8 +712,9 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
         Logger.log(TAG, "onCreate selectedAisleId = " + selectedAisleId);
         // Both names refer to one array, not a copy. Every position stored in
         // selectedCategoryPositions is therefore stored in AppPrefs.filterSelection at the same
-        // moment, and it outlives this screen.
+        // moment; finish() puts back appliedSelection, which only Apply changes.
         selectedCategoryPositions = AppPrefs.filterSelection;
+        appliedSelection = AppPrefs.filterSelection.clone();
         for (int i = 0; i < selectedCategoryPositions.length; i++) {
             Logger.log(TAG, "onCreate selectedCategoryPosArray  = " + selectedCategoryPositions[i]);
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -270,8 +271,8 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                 if (!TextUtils.isEmpty(editedProducts.getImage())) {
                     Picasso.get()
                             .load(editedProducts.getImage())
-                            .f(AppUtils.getDefaultProductDrawable(productIV.getContext()))
-                            .m(AppUtils.getDefaultProductDrawable(productIV.getContext()))
+                            .error(AppUtils.getDefaultProductDrawable(productIV.getContext()))
+                            .placeholder(AppUtils.getDefaultProductDrawable(productIV.getContext()))
                             .into(productIV);
                 } else {
                     productIV.setImageDrawable(AppUtils.getDefaultProductDrawable(productIV.getContext()));
@@ -302,9 +303,9 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                     e.printStackTrace();
                 }
 
-                productWeightTv.setText(c.h.i.b_2.a(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
-                productMrpTv.setText(c.h.i.b_2.a(activity.getString(R.string.mrp_bold, mrp),63));
-                productSellingPriceTv.setText(c.h.i.b_2.a(activity.getString(R.string.selling_price_formatted, sellingPrice, ""),63));
+                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
+                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp),63));
+                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, ""),63));
 
                 productWeightMrpLayout.setVisibility(View.VISIBLE);
                 productWeightTv.setVisibility(View.VISIBLE);
@@ -340,9 +341,9 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
 
                 String productStatus = editedProducts.getOpStatus();
 
-                productWeightTv.setText(c.h.i.b_2.a(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
-                productMrpTv.setText(c.h.i.b_2.a(activity.getString(R.string.mrp_bold, mrp),63));
-                productSellingPriceTv.setText(c.h.i.b_2.a(activity.getString(R.string.selling_price_formatted, sellingPrice, discountString),63));
+                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
+                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp),63));
+                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, discountString),63));
 
                 // Status codes are compared as text: "1" approved, "2" disapproved, "3" pending.
                 if (productStatus == null) {
@@ -358,7 +359,7 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                     productStatusTv.setTextColor(activity.getResources().getColor(R.color.blue_800));
                 }
 
-                productRejectReasonTv.setText(c.h.i.b_2.a(activity.getString(R.string.rejection_reason, editedProducts.getRejectReason()),63));
+                productRejectReasonTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.rejection_reason, editedProducts.getRejectReason()),63));
 
                 productWeightMrpLayout.setVisibility(View.VISIBLE);
                 productWeightTv.setVisibility(View.VISIBLE);

@@ -6,11 +6,16 @@ import com.google.gson.Gson;
 import com.vallevik.app.bean.retailerproductdata.RetailerEditedProductResponse;
 import com.ralretro.ui.base.BasePresenter;
 
-import app.data.remote.repository.ProductRepository;
+import app.remote.service.ProductService;
 
-import h.a.l_2;
-import h.a.m_2;
-import h.a.p.e_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Response;
 
@@ -23,7 +28,7 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
 
     private final String TAG = PendingProductPresenter.class.getSimpleName();
 
-    private ProductRepository repository;
+    private ProductService repository;
     /**
      * Shared by loadPage and searchProducts. It is set when each response arrives and passed to
      * the view together with the parsed body.
@@ -32,7 +37,7 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
 
     public PendingProductPresenter(Application application) {
         super(application);
-        this.repository = new ProductRepository(application);
+        this.repository = new ProductService(application);
     }
 
 
@@ -43,9 +48,9 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
 
         this.repository
                 .getEditedProduct(page)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
@@ -53,9 +58,9 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                         }
                     }
                 })
-                .c(new e_2<Response<RetailerEditedProductResponse>, m_2<RetailerEditedProductResponse>>() {
+                .flatMap(new Function<Response<RetailerEditedProductResponse>, SingleSource<RetailerEditedProductResponse>>() {
                     @Override
-                    public m_2<RetailerEditedProductResponse> apply(Response<RetailerEditedProductResponse> retailerViewProductResponseResponse) throws Exception {
+                    public SingleSource<RetailerEditedProductResponse> apply(Response<RetailerEditedProductResponse> retailerViewProductResponseResponse) throws Exception {
                         // Non-2xx responses are still delivered as results. Gson parses the error
                         // body into the same response type so its fields reach the view. Without
                         // an error body, the value handed on is null.
@@ -72,13 +77,13 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                                 retailerEditedProductResponse = gson.fromJson(errorBody, RetailerEditedProductResponse.class);
                             }
                         }
-                        return h.a.k_2.d(retailerEditedProductResponse);
+                        return Single.just(retailerEditedProductResponse);
                     }
                 })
-                .a(new l_2<RetailerEditedProductResponse>() {
+                .subscribe(new SingleObserver<RetailerEditedProductResponse>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -89,7 +94,7 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (getView() != null) {
                             getView().onPageError(e);
                         }
@@ -109,9 +114,9 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
         }
         this.repository
                 .getEditedProductById(pCode)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new h.a.p.a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
@@ -119,9 +124,9 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                         }
                     }
                 })
-                .c(new e_2<Response<RetailerEditedProductResponse>, m_2<RetailerEditedProductResponse>>() {
+                .flatMap(new Function<Response<RetailerEditedProductResponse>, SingleSource<RetailerEditedProductResponse>>() {
                     @Override
-                    public m_2<RetailerEditedProductResponse> apply(Response<RetailerEditedProductResponse> retailerViewProductResponseResponse) throws Exception {
+                    public SingleSource<RetailerEditedProductResponse> apply(Response<RetailerEditedProductResponse> retailerViewProductResponseResponse) throws Exception {
                         // As in loadPage, the status code is recorded before the body is chosen,
                         // so error responses carry their code too.
                         responseCode = retailerViewProductResponseResponse.code();
@@ -135,13 +140,13 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                                 retailerEditedProductResponse = gson.fromJson(errorBody, RetailerEditedProductResponse.class);
                             }
                         }
-                        return h.a.k_2.d(retailerEditedProductResponse);
+                        return Single.just(retailerEditedProductResponse);
                     }
                 })
-                .a(new l_2<RetailerEditedProductResponse>() {
+                .subscribe(new SingleObserver<RetailerEditedProductResponse>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -152,7 +157,7 @@ public class PendingProductPresenter extends BasePresenter<PendingProductView> {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         if (getView() != null) {
                             getView().onSearchError(e);
                         }

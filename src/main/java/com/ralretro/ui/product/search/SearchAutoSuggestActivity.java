@@ -19,15 +19,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.q;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.h.k.i_2;
+import androidx.core.view.MenuItemCompat;
 
 import com.google.gson.JsonObject;
 import com.vallevik.app.R;
@@ -53,8 +53,8 @@ import java.util.ArrayList;
  */
 public class SearchAutoSuggestActivity extends BaseActivity implements SearchAutoSuggestView {
     public static int page = 1, pageNext = 1;
-    public static q<Boolean> isLoading = new q<>();
-    public static q<Boolean> hasMore = new q<>();
+    public static MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public static MutableLiveData<Boolean> hasMore = new MutableLiveData<>();
     private LinearLayoutManager mLayoutManager;
     private SearchAutoSuggestAdapter adapter;
     private SearchAutoSuggestViewModel model;
@@ -158,8 +158,8 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
     private void setupToolbar() {
         // Needs app_bar already bound, so this runs after ButterKnife.bind in initSuggestions.
         setSupportActionBar(app_bar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     private void clearSearch(EditText searchText, View view) {
@@ -198,7 +198,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         // Must run before any bound view is touched below.
         ButterKnife.bind(this);
         model = ViewModelProviders.of(this).get(SearchAutoSuggestViewModel.class);
-        model.attachView(this);
+        model.setView(this);
         // init replaces the suggestions holder, so it has to run before getSuggestions().observe.
         // An observer attached earlier would watch a holder that is then discarded.
         model.init(AppUtils.getApiService(this), AppPrefs.getApiKey(this), AppPrefs.getVendorId(this));
@@ -303,7 +303,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         searchKeyFromIntent = getIntent().getStringExtra("search_key");
 
         // Set before the first scroll so paging is allowed until a response says otherwise.
-        hasMore.o(true);
+        hasMore.setValue(true);
 
         hasMore.observe(this, new Observer<Boolean>() {
             @Override
@@ -335,7 +335,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        SearchView searchView = (SearchView) i_2.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         final ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
@@ -345,7 +345,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         int hintColor = getResources().getColor(R.color.grey_200);
         searchText.setHintTextColor(hintColor);
         searchText.setHint("Type to search product");
-        searchView.b();
+        searchView.onActionViewExpanded();
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -408,10 +408,11 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
             searchText.setText(searchKeyFromIntent);
             // Puts the cursor at the end of the prefilled text.
             searchText.setSelection(searchText.getText().length());
+            searchKeyFromIntent = null;
         }
 
 
-        return super.onCreateOptionsMenu(menu);
+        return super.onPrepareOptionsMenu(menu);
     }
 
 
@@ -428,7 +429,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
 
     @Override
     public void hideProgress() {
-
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -13,16 +13,20 @@ import com.google.gson.JsonSyntaxException;
 import com.vallevik.app.bean.SearchAutoSuggestModel;
 import com.vallevik.app.bean.SearchSuggestResponse;
 import com.ralretro.ui.base.BasePresenter;
-import com.ralretro.utils.ErrorHandler;
+import com.ralretro.utils.AppUtils;
 import com.ralretro.utils.Logger;
 
 import app.api.RetailerApi;
 import app.remote.service.ProductService;
 
-import h.a.l_2;
-import h.a.m_2;
-import h.a.p.a;
-import h.a.p.e_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +36,7 @@ import retrofit2.Response;
 
 public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestView> {
 
-    private q<ArrayList<SearchAutoSuggestModel>> suggestionsLiveData;
+    private MutableLiveData<ArrayList<SearchAutoSuggestModel>> suggestionsLiveData;
     /**
      * Starts at 10 and is overwritten by a parseable page size from any accepted response. An
      * unparseable value keeps the previous size.
@@ -58,45 +62,45 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
     public void loadProductDetails(String data, String productOptionId, String productOptionValueId) {
 
         if (getView() != null) {
-            getView().hideProgress();
+            getView().showProgress();
         }
 
         repository
                 .getProductByBarcode(data)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().showProgress();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .c(new e_2<Response<JsonObject>, m_2<JsonObject>>() {
+                .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public m_2<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> jsonObjectResponse) throws Exception {
                         JsonObject response = null;
                         // An unsuccessful response without an error body leaves response null.
                         if (jsonObjectResponse.isSuccessful()) {
                             response = jsonObjectResponse.body();
                         } else if (jsonObjectResponse.errorBody() != null) {
                             String errorString = jsonObjectResponse.errorBody().string();
-                            response = new JsonObject().get(errorString).getAsJsonObject();
+                            response = new Gson().fromJson(errorString, JsonObject.class);
                         }
-                        return h.a.k_2.d(response);
+                        return Single.just(response);
                     }
                 })
-                .a(new l_2<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Each subscription is added to the repository's disposable collection.
-                        repository.getDisposables().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable throwable) {
-                        ErrorHandler.handleErrorWithMessage(throwable, getView(), "Invalid Product");
+                    public void onError(Throwable throwable) {
+                        AppUtils.handleErrorWithMessage(throwable, getView(), "Invalid Product");
                     }
 
                     @Override
@@ -115,7 +119,7 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
     public LiveData<ArrayList<SearchAutoSuggestModel>> getSuggestions() {
         Logger.d("SearchAutoSuggestViewMo", "inside getSearchSuggestionList() ");
         if (suggestionsLiveData == null) {
-            suggestionsLiveData = new q<>();
+            suggestionsLiveData = new MutableLiveData<>();
         }
         return suggestionsLiveData;
     }
@@ -125,31 +129,32 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
      * sets it just before calling this.
      */
     public void loadSuggestionsPage(int page) {
-        SearchAutoSuggestActivity.isLoading.o(true);
+        SearchAutoSuggestActivity.isLoading.setValue(true);
         Logger.d("SearchAutoSuggestViewMo", "inside getSearchSuggestionsApiHit() ");
 
         repository.getSearchSuggestions(searchKeyword, page, pageSize)
-                .h(h.a.s.a.c())
-                .f(h.a.n.b.a.a())
-                .b(new a() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().showProgress();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .a(new l_2<Response<SearchSuggestResponse>>() {
+                .subscribe(new SingleObserver<Response<SearchSuggestResponse>>() {
                     @Override
-                    public void a(h.a.o.b_2 d) {
-                        repository.getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
-                    public void b(Throwable e) {
-                        ErrorHandler.handleError(e, getView());
+                    public void onError(Throwable e) {
+                        AppUtils.handleError(e, getView());
                         Logger.d("SearchAutoSuggestViewMo", "inside getSearchSuggestionsApiHit failure " + e);
-                        suggestionsLiveData.o(null);
+                        suggestionsLiveData.setValue(null);
+                        SearchAutoSuggestActivity.isLoading.setValue(false);
                     }
 
                     @Override
@@ -169,8 +174,7 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
                         }
 
                         HttpUrl httpUrl = searchSuggestResponseResponse.raw().request().url();
-                        // Cleared only on this success path.
-                        SearchAutoSuggestActivity.isLoading.o(false);
+                        SearchAutoSuggestActivity.isLoading.setValue(false);
                         Log.d("SearchAutoSuggestViewMo", "success: searchSuggestResponse is null ? " + (searchSuggestResponse == null));
 
                         String searchKey_fromUrl = httpUrl.queryParameter("filter_name");
@@ -193,17 +197,17 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
                                     }
 
                                     if (searchSuggestResponse.getData() != null && searchSuggestResponse.getData().getProducts() != null && !searchSuggestResponse.getData().getProducts().isEmpty()) {
-                                        SearchAutoSuggestActivity.hasMore.o(true);
+                                        SearchAutoSuggestActivity.hasMore.setValue(true);
                                     } else {
-                                        SearchAutoSuggestActivity.hasMore.o(false);
+                                        SearchAutoSuggestActivity.hasMore.setValue(false);
                                     }
 
                                     // Derived from the page the activity set before requesting,
                                     // not from the response. Page 3 arriving makes pageNext 4.
                                     SearchAutoSuggestActivity.pageNext = SearchAutoSuggestActivity.page + 1;
 
-                                    if (searchSuggestResponse.getData().getPageSize() != null) {
-                                        String pageSize_string = searchSuggestResponse.getData().getPageSize();
+                                    if (searchSuggestResponse.getData().getPerPage() != null) {
+                                        String pageSize_string = searchSuggestResponse.getData().getPerPage();
                                         try {
                                             pageSize = Integer.parseInt(pageSize_string);
                                         } catch (NumberFormatException e) {
@@ -212,18 +216,18 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
 
                                     // Only non-empty pages for the current key reach the observer,
                                     // which appends them.
-                                    suggestionsLiveData.l(searchSuggestResponse.getData().getProducts());
+                                    suggestionsLiveData.postValue(searchSuggestResponse.getData().getProducts());
                                 } else {
                                     Logger.d("SearchAutoSuggestViewMo", "both search key don't match");
                                 }
                             } else {
                                 if (searchKeyword.trim().equalsIgnoreCase(searchKey_fromUrl)) {
-                                    SearchAutoSuggestActivity.hasMore.l(false);
+                                    SearchAutoSuggestActivity.hasMore.postValue(false);
                                     Logger.d("SearchAutoSuggestViewMo", "inside getSearchSuggestionsApiHit success no prod");
                                     // An empty later page only stops paging. Only an empty first
                                     // page clears what is shown.
                                     if (SearchAutoSuggestActivity.page == 1) {
-                                        suggestionsLiveData.l(null);
+                                        suggestionsLiveData.postValue(null);
                                     }
                                 } else {
                                     Logger.d("SearchAutoSuggestViewMo", "both search key don't match in empty result case");
@@ -233,9 +237,9 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
                             // A body that could not be read or parsed is treated like an empty
                             // result for the current key.
                             if (searchKeyword.trim().equalsIgnoreCase(searchKey_fromUrl)) {
-                                SearchAutoSuggestActivity.hasMore.l(false);
+                                SearchAutoSuggestActivity.hasMore.postValue(false);
                                 if (SearchAutoSuggestActivity.page == 1) {
-                                    suggestionsLiveData.l(null);
+                                    suggestionsLiveData.postValue(null);
 
                                 }
                             }
@@ -251,7 +255,7 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
         this.accessToken = accessToken;
         this.sessionId = sessionId;
         // Replaces any earlier holder, so observers attached before init stop receiving results.
-        suggestionsLiveData = new q<>();
+        suggestionsLiveData = new MutableLiveData<>();
     }
 
     public void setSearchKeyword(String key) {

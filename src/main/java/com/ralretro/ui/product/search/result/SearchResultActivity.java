@@ -116,9 +116,9 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
     private void setupToolbar() {
         setSupportActionBar(app_bar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
-            getSupportActionBar().z(filterName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle(filterName);
         }
     }
 
@@ -148,16 +148,16 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
         Intent i = new Intent(this, ProductEditActivity.class);
         RetailerProductDataBean retailerProductDataBean = new RetailerProductDataBean();
         retailerProductDataBean.setProductId(item.getProductId());
-        retailerProductDataBean.setProductName(item.getProductName());
-        retailerProductDataBean.setBrandName(item.getBrandName());
-        retailerProductDataBean.setImageUrl(item.getImageUrl());
-        retailerProductDataBean.setStock("100");
-        // Throws NumberFormatException when the category id is null or not numeric.
-        retailerProductDataBean.setCategoryId(Integer.parseInt(item.getCategoryId()));
-        retailerProductDataBean.setRetailerId(AppPrefs.getRetailerId(SearchResultActivity.this));
-        retailerProductDataBean.setMrp(item.getMrp());
-        retailerProductDataBean.setSellingPrice(item.getSellingPrice());
-        retailerProductDataBean.setUnit(item.getUnit());
+        retailerProductDataBean.setName(item.getName());
+        retailerProductDataBean.setImage(item.getImage());
+        retailerProductDataBean.setQuantity("100");
+        retailerProductDataBean.setStatus(item.getOpStatusAsInt());
+        retailerProductDataBean.setVendorId(AppPrefs.getVendorId(SearchResultActivity.this));
+        retailerProductDataBean.setPrice(item.getMrp());
+        retailerProductDataBean.setSellingPrice(item.getSpecialPrice());
+        retailerProductDataBean.setProductType(item.getProductType());
+        retailerProductDataBean.setProductOptionId(item.getProductOptionId());
+        retailerProductDataBean.setProductOptionValueId(item.getProductOptionValueId());
         i.putExtra("bean", retailerProductDataBean);
         i.putExtra("master", true);
         i.putExtra("is_pending", false);
@@ -235,11 +235,11 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void showProgress() {
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void hideProgress() {
         // Search, cache and edit requests all end here, so any of them dismisses the progress of
         // an open dialog.
         if (editFragment != null)
@@ -249,16 +249,16 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
     @Override
     public void onError(Throwable throwable) {
         if (editFragment != null)
-            editFragment.onSaveFailure(throwable);
+            editFragment.onSaveError(throwable);
     }
 
     //endregion
 
     public void setupViews() {
-        // The ViewModel outlives configuration changes, so attachView points it at the current
+        // The ViewModel outlives configuration changes, so setView points it at the current
         // activity instance.
         viewModel = ViewModelProviders.of(this).get(SearchResultViewModel.class);
-        viewModel.attachView(this);
+        viewModel.setView(this);
         page = 1;
         filterName = getIntent().getStringExtra("filter_name");
         if (filterName == null) {
@@ -290,7 +290,7 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
                 // Any response, success or failure, ends the in-flight request so pagination can
                 // continue.
                 isLoading = false;
-                if (swipeRefresh.h())
+                if (swipeRefresh.isRefreshing())
                     swipeRefresh.setRefreshing(false);
 
                 if (response != null && response.getSuccess()) {

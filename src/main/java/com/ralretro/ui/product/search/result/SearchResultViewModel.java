@@ -52,29 +52,29 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
      */
     public void updateProductStatus(UpdateCatalogProductOptionStatusRequest request, int action, int pos) {
         if (getView() != null) {
-            getView().onLoadingStarted();
+            getView().showProgress();
         }
         repository.updateProductOptionStatus(request)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
                 .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
                     public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
-                        return Single.just(response.isSuccessful() ? response.body() : (response.errorBody() != null ? new JsonObject().get(response.errorBody().string()).getAsJsonObject() : null));
+                        return Single.just(response.isSuccessful() ? response.body() : (response.errorBody() != null ? new Gson().fromJson(response.errorBody().string(), JsonObject.class) : null));
                     }
                 })
-                .a(new SingleObserver<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getCompositeDisposable().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -97,29 +97,29 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
      */
     public void editProduct(EditCatalogueProductRetailer data, int pos, boolean isStatus) {
         if (getView() != null) {
-            getView().onLoadingStarted();
+            getView().showProgress();
         }
         repository.editCatalogueProduct(data)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
                 .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
                     public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
-                        return Single.just(response.isSuccessful() ? response.body() : (response.errorBody() != null ? new JsonObject().get(response.errorBody().string()).getAsJsonObject() : null));
+                        return Single.just(response.isSuccessful() ? response.body() : (response.errorBody() != null ? new Gson().fromJson(response.errorBody().string(), JsonObject.class) : null));
                     }
                 })
-                .a(new SingleObserver<JsonObject>() {
+                .subscribe(new SingleObserver<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getCompositeDisposable().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -145,16 +145,16 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
 
     public void fetchCache() {
         if (getView() != null) {
-            getView().onLoadingStarted();
+            getView().showProgress();
         }
         repository.getProductCategories()
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
-                .b(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
@@ -175,10 +175,10 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
                         return Single.just(data);
                     }
                 })
-                .a(new SingleObserver<AisleDataModel>() {
+                .subscribe(new SingleObserver<AisleDataModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getCompositeDisposable().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -187,12 +187,12 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
                         // An empty model is still posted, so observers replace their cached aisles
                         // rather than keeping none.
                         AisleDataModel catalogProductCacheData = new AisleDataModel(false, new ArrayList<>(), 0);
-                        cacheLiveData.l(catalogProductCacheData);
+                        cacheLiveData.postValue(catalogProductCacheData);
                     }
 
                     @Override
                     public void onSuccess(AisleDataModel data) {
-                        cacheLiveData.l(data);
+                        cacheLiveData.postValue(data);
                         if (getView() != null) {
                             // onCacheLoaded fires only on success. The error path notifies only
                             // the LiveData.
@@ -220,11 +220,11 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
      */
     public void searchProducts(String search, int page) {
         if (getView() != null) {
-            getView().onLoadingStarted();
+            getView().showProgress();
         }
         repository.updateProductStock(search,page)
-                .h(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<Response<ProductsResponse>, SingleSource<ProductsResponse>>() {
                     @Override
                     public SingleSource<ProductsResponse> apply(Response<ProductsResponse> response) throws Exception {
@@ -242,18 +242,18 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
                         return Single.just(data);
                     }
                 })
-                .b(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (getView() != null) {
-                            getView().onLoadingFinished();
+                            getView().hideProgress();
                         }
                     }
                 })
-                .a(new SingleObserver<ProductsResponse>() {
+                .subscribe(new SingleObserver<ProductsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        repository.getCompositeDisposable().b(d);
+                        repository.getDisposables().add(d);
                     }
 
                     @Override
@@ -264,12 +264,12 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
                         BaseResponse<ProductsResponse.ProductsData> defaultError = new ProductsResponse();
                         defaultError.setSuccess(Boolean.FALSE);
                         defaultError.setMessage("Something went wrong");
-                        ((MutableLiveData) getResultLiveData()).l(defaultError);
+                        ((MutableLiveData) getResultLiveData()).postValue(defaultError);
                     }
 
                     @Override
                     public void onSuccess(ProductsResponse response) {
-                        getResultLiveData().l(response);
+                        getResultLiveData().postValue(response);
                     }
                 });
     }
