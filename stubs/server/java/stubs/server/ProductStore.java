@@ -198,6 +198,13 @@ public final class ProductStore {
         }
     }
 
+    /** The store of the running server (tests read what the app's calls stored). */
+    public static ProductStore current() {
+        synchronized (BY_STORE) {
+            return BY_STORE.isEmpty() ? null : BY_STORE.values().iterator().next();
+        }
+    }
+
     public static ProductStore load() {
         try (InputStream in = ProductStore.class.getResourceAsStream(DATA_FILE)) {
             if (in == null) {
