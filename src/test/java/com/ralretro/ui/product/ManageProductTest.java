@@ -2,6 +2,11 @@ package com.ralretro.ui.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -9,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ralretro.ui.product.add.ProductAddActivity;
+import com.ralretro.ui.product.edit.ProductEditActivity;
+import com.vallevik.app.bean.retailerproductdata.RetailerProductDataBean;
 import com.vallevik.app.R;
 
 import org.junit.Test;
@@ -80,6 +88,48 @@ public class ManageProductTest extends ProductTestBase {
         assertFalse(storedRow("9003").value.flagged);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Flagged (1)", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
+    public void pagesFollowTheLastIdCursorOnceEachAndStopAtTheEmptyPage() {
+        ManageProductActivity screen = start(ManageProductActivity.class, intent(ManageProductActivity.class));
+        RecyclerView list = screen.findViewById(R.id.rvManageProducts);
+        for (int i = 0; i < 3; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            row(list, 0);
+            idle();
+        }
+
+        // Five rows a page: the second page holds the sixth; no footer is left after the empty page.
+        String[] expected = {"Sample Basmati Rice", "Sample Basmati Rice", "Sample Bath Soap",
+                "Sample Toothpaste", "Sample Leaf Tea", "Sample Wheat Flour"};
+        assertEquals(expected.length, list.getAdapter().getItemCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], name(screen, i));
+        }
+    }
+
+    @Test
+    public void scannedCodeOpensItsProductOrTheAddScreen() {
+        ManageProductActivity screen = start(ManageProductActivity.class, intent(ManageProductActivity.class));
+        Intent scan = new Intent(ManageProductActivity.ACTION_SCAN);
+        // The scan menu item asks the scanner app for a code; here the code comes back at once.
+        screen.startActivityForResult(scan, 405);
+        shadowOf(screen).getNextStartedActivity();
+
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "8901000000035"));
+        idle();
+        Intent editor = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("fromBarcodeScan", false));
+        assertEquals("8901000000035", editor.getStringExtra("barcodeFromBehind"));
+        assertEquals("5002", ((RetailerProductDataBean) editor.getParcelableExtra("bean")).getProductId());
+
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4000000000000"));
+        idle();
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("4000000000000", add.getStringExtra("barcode"));
     }
 
     private static String name(ManageProductActivity screen, int position) {

@@ -43,6 +43,7 @@ import com.ralretro.ui.product.search.result.SearchResultActivity;
 import com.ralretro.utils.AppPrefs;
 import com.ralretro.utils.Logger;
 
+import app.api.ApiManager;
 import app.callbacks.ThreeStringCallback;
 
 import java.util.ArrayList;
@@ -201,7 +202,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         model.setView(this);
         // init replaces the suggestions holder, so it has to run before getSuggestions().observe.
         // An observer attached earlier would watch a holder that is then discarded.
-        model.init(AppUtils.getApiService(this), AppPrefs.getApiKey(this), AppPrefs.getVendorId(this));
+        model.init(ApiManager.getInstance(this).service, AppPrefs.getApiKey(this), AppPrefs.getVendorId(this));
 
         setupToolbar();
         loadingDialog = new LoadingDialog(this, false);
