@@ -30,7 +30,7 @@ public interface ProductEditView extends BaseView {
     void onProductCategoriesLoaded(AisleDataModel response);
 
     /**
-     * Paged results carry the page number together with the list and adapter they belong to.
+     * The timestamp reply comes with the row's position and the list and adapter it belongs to.
      */
     void onProductTimestampUpdated(BaseResponse<ArrayList<Object>> response, int page, ArrayList<ProductsListingModel> products, ManageProductAdapter adapter);
 

@@ -261,8 +261,8 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
         // Unparsable input leaves the value at 0. A zero MRP is rejected below, but a zero special
         // price is not.
         try {dDiscountPrice = Double.parseDouble(discountPriceEditText.getText().toString());} catch (Exception e) {e.printStackTrace();}
-        // This is read before the product is overwritten below, so the MRP change can be measured
-        // against the stored value. The stored MRP must be numeric, with no fallback.
+        // The MRP change is measured against the stored value, which the edit below leaves
+        // unchanged. The stored MRP must be numeric, with no fallback.
         double dOriginalMRP = Double.parseDouble(product.getMrp());
         try {dSellingPrice = Double.parseDouble(sellingPriceEditText.getText().toString());} catch (Exception e) {e.printStackTrace();}
 
