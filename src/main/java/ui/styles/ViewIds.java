@@ -18,6 +18,12 @@ public final class ViewIds {
     public static final int name = R.id.name;
     public static final int mobile = R.id.mobile;
 
+    // Catalogue hub (ProductSelectorActivity)
+    public static final int manageProductCard = R.id.manageProductCard;
+    public static final int aisleManagementCard = R.id.aisleManagementCard;
+    public static final int pendingAddedCard = R.id.pendingAddedCard;
+    public static final int pendingEditedCard = R.id.pendingEditedCard;
+
     private ViewIds() {
     }
 }

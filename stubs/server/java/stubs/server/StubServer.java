@@ -34,6 +34,8 @@ public final class StubServer {
         new ProductRoutes(store).register(router);
         new HomeRoutes(store).register(router);
         new OrderRoutes(store).register(router);
+        new ProductListRoutes(store).register(router);
+        new AisleRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);
