@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.vallevik.app.R;
@@ -68,6 +69,15 @@ public class UiUtils {
         // This overrides the LENGTH_LONG above; the value is in milliseconds.
         currentSnackbar.setDuration(duration);
         return currentSnackbar;
+    }
+
+
+    /**
+     * A short Toast with the message. Like the Snackbars above, it is returned without being
+     * shown.
+     */
+    public static Toast makeToast(Activity context, String message) {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 
 

@@ -28,8 +28,8 @@ import com.vallevik.app.bean.Coupon;
 import com.vallevik.app.bean.CreateCouponRequest;
 import com.vallevik.app.utils.LoadingDialog;
 import com.ralretro.utils.AppPrefs;
-import com.ralretro.utils.materialdialogs.MaterialDialog;
-import com.ralretro.utils.materialdialogs.Theme;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Calendar;
@@ -158,9 +158,9 @@ public class CreateCouponsActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z("Create Coupon");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Create Coupon");
 
         // The flag is set without showing the dialog. onStop dismisses on this flag, not on
         // whether show was ever called.
@@ -352,7 +352,7 @@ public class CreateCouponsActivity extends AppCompatActivity {
 
             if (coupon != null) {
                 // The action bar title switches to "Edit Coupon" in edit mode.
-                getSupportActionBar().z("Edit Coupon");
+                getSupportActionBar().setTitle("Edit Coupon");
 
                 mCouponNameEditText.setText(coupon.getName());
                 mCouponCodeEditText.setText(coupon.getCode());
@@ -387,25 +387,25 @@ public class CreateCouponsActivity extends AppCompatActivity {
     private void confirmRemoveCoupon() {
         if (coupon != null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.w(Theme.LIGHT);
-            builder.x("Remove Coupon");
-            builder.f("Are you sure you want to remove " + coupon.getName() + " coupon?");
-            builder.u("Remove");
-            builder.q("Cancel");
+            builder.theme(Theme.LIGHT);
+            builder.title("Remove Coupon");
+            builder.content("Are you sure you want to remove " + coupon.getName() + " coupon?");
+            builder.positiveText("Remove");
+            builder.negativeText("Cancel");
 
-            builder.b(new MaterialDialog.ButtonCallback() {
+            builder.callback(new MaterialDialog.ButtonCallback() {
                 @Override
-                public void a(MaterialDialog materialDialog) {
-                    super.a(materialDialog);
+                public void onNegative(MaterialDialog materialDialog) {
+                    super.onNegative(materialDialog);
                 }
 
                 @Override
-                public void c(MaterialDialog materialDialog) {
-                    super.c(materialDialog);
+                public void onPositive(MaterialDialog materialDialog) {
+                    super.onPositive(materialDialog);
                     deleteCoupon(coupon);
                 }
             });
-            builder.v();
+            builder.show();
         }
     }
 }

@@ -90,13 +90,13 @@ public class CustomerInfoActivity extends AppCompatActivity implements View.OnCl
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar_customer_info);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // The title and the name field both come from "customer_name". A missing extra gives null.
         String customerName = getIntent().getStringExtra("customer_name");
-        getSupportActionBar().z(customerName);
+        getSupportActionBar().setTitle(customerName);
 
         // The typeface is loaded once per field, eight loads in all.
         customerInfoAddress1EditText.setTypeface(AppPrefs.loadRobotoRegularTypeface(getAssets()));

@@ -31,6 +31,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,7 +116,8 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
     private LoadingDialog progressDialog;
     private String storeName;
     /**
-     * Starts false, so the sell area does nothing until the toggle has been tapped once.
+     * Set from product_status when a product is opened (1 is active); the toggle flips it. The
+     * sell area shares only while it is true.
      */
     private Boolean active = Boolean.valueOf(false);
     private ProductVariantsAdapter variantsAdapter;
@@ -171,7 +173,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
      * colour each time.
      */
     private Drawable createInitialsDrawable(String name) {
-        return d.a.a.a.a().a(getInitials(name), getRandomMaterialColor());
+        return TextDrawable.builder().buildRect(getInitials(name), getRandomMaterialColor());
     }
 
     /**
@@ -401,8 +403,8 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_edit_product);
         ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Result 0 (RESULT_CANCELED) stands unless Save sets 404.
         setResult(0);
         // Both endpoints take the form <store base>/index.php?route=...&key=<api key>, with the
@@ -424,7 +426,9 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
             selectedProduct = new ProductAsLite(getIntent().getExtras().getString("product_sku"), getIntent().getExtras().getString("product_id"), getIntent().getExtras().getInt("product_status"), getIntent().getExtras().getString("product_image"), getIntent().getExtras().getString("product_name"), getIntent().getExtras().getString("product_price"), getIntent().getExtras().getString("product_quantity"), getIntent().getExtras().getString("product_type"), Boolean.valueOf(false));
             // getUnit() is used as the price string everywhere in this class.
             lastProduct = selectedProduct.getUnit();
-            Picasso.get().load(selectedProduct.getImage()).f(AppUtils.getDefaultProductDrawable(this)).m(AppUtils.getDefaultProductDrawable(this)).into(this.editProductIV);
+            this.active = Boolean.valueOf(selectedProduct.getStatus() == 1);
+            setActiveState(this.active);
+            Picasso.get().load(selectedProduct.getImage()).error(AppUtils.getDefaultProductDrawable(this)).placeholder(AppUtils.getDefaultProductDrawable(this)).into(this.editProductIV);
             String price = null;
             // The variant cache is replaced with an empty map each time a product is opened.
             AppPrefs.productVariantsCache = new HashMap<>();
@@ -541,6 +545,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                 pArray.put(p);
                 JsonArray j = new JsonArray();
                 j.add(p);
+                new BulkStockTask(j.toString()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 Toast.makeText(this, "No Internet Connection", 0).show();
             }
@@ -562,6 +567,44 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initViews() {
+    }
+
+    // Posts the stock rows to bulkStockUrl, then shows the server's message.
+    private class BulkStockTask extends AsyncTask<Void, Void, String> {
+        String rows;
+
+        BulkStockTask(String rows) {
+            this.rows = rows;
+        }
+
+        /**
+         * Returns the body of the reply, or null when the call fails.
+         */
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                HttpPost httpPost = new HttpPost(EditProductActivity.this.bulkStockUrl);
+                httpPost.setEntity(new StringEntity(this.rows, "UTF-8"));
+                httpPost.setHeader("Content-type", "application/json");
+                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(EditProductActivity.this));
+                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            EditProductActivity.this.progressDialog.dismiss();
+            try {
+                Toast.makeText(EditProductActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(EditProductActivity.this, "Product not updated", Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     // Shortens the product URL, then opens the share chooser.

@@ -85,14 +85,15 @@ public class EnquiryDetailsActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.activity_enquiry_details);
         ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z("Enquiry Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Enquiry Details");
 
         contentEnquiryTV.setMovementMethod(ScrollingMovementMethod.getInstance());
         if (getIntent().getExtras() != null) {
             nameEnquiryTV.setText(getIntent().getExtras().getString("contact_name"));
             enquiryMailTV.setText(getIntent().getExtras().getString("contact_email"));
+            enquiryPhoneTV.setText(getIntent().getExtras().getString("contact_telephone"));
             // The enquiry text is rendered as HTML, so markup in it shows as formatting.
             contentEnquiryTV.setText(Html.fromHtml(getIntent().getExtras().getString("contact_enquiry")));
             try {

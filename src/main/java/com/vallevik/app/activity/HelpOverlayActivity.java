@@ -24,9 +24,6 @@ ImageView helpLayout;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The flag is written before it is read, so the check below is always true.
-        PreferenceUtils.putBooleanPref(this, "helpoverlay", true);
-
         if (PreferenceUtils.getBooleanPref(this, "helpoverlay", false)) {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);

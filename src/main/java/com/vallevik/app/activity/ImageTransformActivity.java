@@ -205,7 +205,7 @@ public class ImageTransformActivity extends AppCompatActivity {
                     Picasso.get().load("file://" + photoPath)
                             .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                             .transform(currFilter)
-                            .b().into(bitmapCallback);
+                            .centerInside().into(bitmapCallback);
                 }
             } catch (FileNotFoundException fileNotFound) {
                 Logger.log("photo", "Bitmap failed fileNotFound " + fileNotFound.getMessage());
@@ -214,7 +214,7 @@ public class ImageTransformActivity extends AppCompatActivity {
                 Picasso.get().load("file://" + photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .transform(currFilter)
-                        .b().into(bitmapCallback);
+                        .centerInside().into(bitmapCallback);
             }
             itemClicked = false;
 
@@ -313,16 +313,16 @@ public class ImageTransformActivity extends AppCompatActivity {
                 Picasso.get()
                         .load("file://" + photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .transform(currFilter).n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                        .b()
+                        .transform(currFilter).resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                        .centerInside()
                         .into(bitmapCallback);
 
             } else if (downScaleFactor == -1) {
                 Picasso.get()
                         .load("file://" + photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .transform(currFilter).n(imageWidth * 2, imageHeight * 2)
-                        .b()
+                        .transform(currFilter).resize(imageWidth * 2, imageHeight * 2)
+                        .centerInside()
                         .into(bitmapCallback);
             }
         } else {
@@ -330,15 +330,15 @@ public class ImageTransformActivity extends AppCompatActivity {
                 Picasso.get()
                         .load(photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                        .b()
+                        .resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                        .centerInside()
                         .into(bitmapCallback);
             } else {
                 Picasso.get()
                         .load(photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth * 2, imageHeight * 2)
-                        .b()
+                        .resize(imageWidth * 2, imageHeight * 2)
+                        .centerInside()
                         .into(bitmapCallback);
             }
             Logger.log("Image transform path2", photoPath);
@@ -440,10 +440,10 @@ public class ImageTransformActivity extends AppCompatActivity {
         imageLoaded = false;
         flagUnused = false;
         downScaleFactor = 1;
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().z("Edit");
-        getSupportActionBar().w(R.drawable.ic_action_close);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Edit");
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_close);
         // This binds imageList, mainImage and progressWheel, which are null before this line. No
         // view field may be used above it.
         ButterKnife.bind(this);
@@ -554,16 +554,16 @@ public class ImageTransformActivity extends AppCompatActivity {
                 Picasso.get()
                         .load(imageUri)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                        .b()
+                        .resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                        .centerInside()
                         .into(bitmapCallback);
 
             } else {
                 Picasso.get()
                         .load(imageUri)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth * 2, imageHeight * 2)
-                        .b()
+                        .resize(imageWidth * 2, imageHeight * 2)
+                        .centerInside()
                         .into(bitmapCallback);
             }
 
@@ -597,8 +597,8 @@ public class ImageTransformActivity extends AppCompatActivity {
                 Picasso.get()
                         .load("file://" + photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                        .b()
+                        .resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                        .centerInside()
                         .into(bitmapCallback);
             } else if (imageWidth >= 10 && imageHeight >= 10) {
                 Logger.log("photo", "downScaleFactor < 0");
@@ -606,8 +606,8 @@ public class ImageTransformActivity extends AppCompatActivity {
                         .get()
                         .load("file://" + photoPath)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .n(imageWidth * 2, imageHeight * 2)
-                        .b()
+                        .resize(imageWidth * 2, imageHeight * 2)
+                        .centerInside()
                         .into(bitmapCallback);
             } else {
                 Toast.makeText(this, "Failed to process image (code: 800)", Toast.LENGTH_LONG).show();
@@ -647,16 +647,16 @@ public class ImageTransformActivity extends AppCompatActivity {
                         Picasso.get()
                                 .load("file://" + photoPath)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .transform(currFilter).n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                                .b()
+                                .transform(currFilter).resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                                .centerInside()
                                 .into(bitmapCallback);
 
                     } else if (downScaleFactor == -1) {
                         Picasso.get()
                                 .load("file://" + photoPath)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                                .transform(currFilter).n(imageWidth * 2, imageHeight * 2)
-                                .b()
+                                .transform(currFilter).resize(imageWidth * 2, imageHeight * 2)
+                                .centerInside()
                                 .into(bitmapCallback);
                     }
                 } else {
@@ -665,16 +665,16 @@ public class ImageTransformActivity extends AppCompatActivity {
                                 .load("file://" + photoPath)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .transform(currFilter)
-                                .n(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
-                                .b()
+                                .resize(imageWidth / downScaleFactor, imageHeight / downScaleFactor)
+                                .centerInside()
                                 .into(bitmapCallback);
                     } else {
                         Picasso.get()
                                 .load("file://" + photoPath)
                                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .transform(currFilter)
-                                .n(imageWidth * 2, imageHeight * 2)
-                                .b()
+                                .resize(imageWidth * 2, imageHeight * 2)
+                                .centerInside()
                                 .into(bitmapCallback);
                     }
                 }

@@ -89,9 +89,9 @@ public class ShipRocket extends AppCompatActivity implements View.OnClickListene
 
         Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z("Shiprocket");
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("Shiprocket");
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AnalyticsTracker.trackClick("Clicked Shiprocket",null,this);
         AnalyticsTracker.trackUserEvent("Clicked Shiprocket",this);

@@ -61,8 +61,8 @@ public class WebViewActionBarActivity extends AppCompatActivity implements View.
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(getIntent().getExtras().getString("product_name"));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle(getIntent().getExtras().getString("product_name"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Binding must happen before progressDeterminate and webViewLink are used below.
         ButterKnife.bind(this);

@@ -125,10 +125,6 @@ public class WebViewActivity extends AppCompatActivity {
         }
         else if(getIntent().getExtras() != null){
 
-            loadingDialog = new LoadingDialog(this, false);
-
-            loadingDialog.show("Loading content");
-
             webViewLink.loadUrl(getIntent().getExtras().getString("url"));
         }
 

@@ -17,32 +17,32 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
 import app.image.StackBlurTransformation;
-import app.shop.core.types.TransformationType;
+import ui.styles.image.filters.FilterType;
 
 import com.ralretro.utils.Logger;
 
-import j.a.a.a.b.b_2;
-import j.a.a.a.b.c_2;
-import j.a.a.a.b.d_2;
-import j.a.a.a.b.e_2;
-import j.a.a.a.b.f_2;
-import j.a.a.a.b.g_2;
-import j.a.a.a.b.h_2;
-import j.a.a.a.b.i_2;
-import j.a.a.a.b.j_2;
+import jp.wasabeef.picasso.transformations.gpu.ContrastFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.InvertFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.KuwaharaFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.PixelationFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SepiaFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SketchFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.SwirlFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.ToonFilterTransformation;
+import jp.wasabeef.picasso.transformations.gpu.VignetteFilterTransformation;
 
 import java.util.List;
 
 /**
- * Previews of one image file, one cell per TransformationType, each with a display name and a
+ * Previews of one image file, one cell per FilterType, each with a display name and a
  * single letter.
  */
 public class ImageTransformAdapter extends BaseAdapter {
     private Activity activity;
     private String imagePath;
-    private List<TransformationType> transformations;
+    private List<FilterType> transformations;
 
-    public ImageTransformAdapter(Activity activity, List<TransformationType> transformations , String path) {
+    public ImageTransformAdapter(Activity activity, List<FilterType> transformations , String path) {
         this.activity = activity;
         this.imagePath = path;
         this.transformations = transformations;
@@ -89,57 +89,57 @@ public class ImageTransformAdapter extends BaseAdapter {
             case Contrast:
                 transformLabel = "Boost";
                 transformChar = "B";
-                transformation = new b_2(activity, 2.0f);
+                transformation = new ContrastFilterTransformation(activity, 2.0f);
                 break;
             case Brightness:
                 transformLabel = "Normal";
                 transformChar = "N";
-                transformation = new j.a.a.a.b.a(activity);
+                transformation = new jp.wasabeef.picasso.transformations.gpu.BrightnessFilterTransformation(activity);
                 break;
             case Invert:
                 transformLabel = "Invert";
                 transformChar = "I";
-                transformation = new c_2(activity);
+                transformation = new InvertFilterTransformation(activity);
                 break;
             case Kuawahara:
                 transformLabel = "Kuawahara";
                 transformChar = "K";
-                transformation = new d_2(activity);
+                transformation = new KuwaharaFilterTransformation(activity);
                 break;
             case Pixel:
                 transformLabel = "Pixelate";
                 transformChar = "P";
-                transformation = new e_2(activity, 10.0f);
+                transformation = new PixelationFilterTransformation(activity, 10.0f);
                 break;
             case Sepia:
                 transformLabel = "Sepia";
                 transformChar = "S";
-                transformation = new f_2(activity);
+                transformation = new SepiaFilterTransformation(activity);
                 break;
             case Sketch:
                 transformLabel = "Sketch";
                 transformChar = "S";
-                transformation = new g_2(activity);
+                transformation = new SketchFilterTransformation(activity);
                 break;
             case Swirl:
                 transformLabel = "Tornado";
                 transformChar = "T";
-                transformation = new h_2(activity);
+                transformation = new SwirlFilterTransformation(activity);
                 break;
             case Toon:
                 transformLabel = "Comic";
                 transformChar = "C";
-                transformation = new i_2(activity);
+                transformation = new ToonFilterTransformation(activity);
                 break;
             case Vignette:
                 transformLabel = "Vignette";
                 transformChar = "V";
-                transformation = new j_2(activity, new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 0.75f);
+                transformation = new VignetteFilterTransformation(activity, new PointF(0.5f, 0.5f), new float[]{0.0f, 0.0f, 0.0f}, 0.0f, 0.75f);
                 break;
             case Grayscale:
                 transformLabel = "Bleach";
                 transformChar = "B";
-                transformation = new j.a.a.a.a();
+                transformation = new jp.wasabeef.picasso.transformations.GrayscaleTransformation();
                 break;
             default:
                 transformation = null;
@@ -155,11 +155,11 @@ public class ImageTransformAdapter extends BaseAdapter {
         // StackBlurTransformation.
         Picasso.get()
                 .load("file://"+imagePath)
-                .e(R.drawable.ballons)
+                .error(R.drawable.ballons)
                 .transform(transformation)
                 .transform(new StackBlurTransformation(10))
-                .a()
-                .n(210, 200)
+                .centerCrop()
+                .resize(210, 200)
                 .into(holder.image);
         return convertView;
     }

@@ -27,7 +27,7 @@ public class NavigationDrawerAdapter extends BaseAdapter implements NavigationDr
     private String titles[];
     private int icons[];
     /**
-     * Position 1 starts highlighted. Only this initializer assigns it in this class.
+     * Position 1 starts highlighted; the drawer fragment moves it through onPositionSelected.
      */
     private int selectedPosition = 1;
     private Activity activity;
@@ -36,6 +36,8 @@ public class NavigationDrawerAdapter extends BaseAdapter implements NavigationDr
 
     @Override
     public void onPositionSelected(int i) {
+        selectedPosition = i;
+        notifyDataSetChanged();
     }
 
     public NavigationDrawerAdapter(Activity act, Boolean logoutMenu) {
@@ -110,6 +112,8 @@ public class NavigationDrawerAdapter extends BaseAdapter implements NavigationDr
             title.setTextColor(activity.getResources().getColor(R.color.mainBlue));
         } else {
             navigation_rel.setBackgroundColor(activity.getResources().getColor(android.R.color.white));
+            imageView.clearColorFilter();
+            title.setTextColor(activity.getResources().getColor(R.color.grey_900));
         }
         // Divider sits under position 3. That is "Back to Store List" in the franchise menu and
         // "Contact Us" otherwise.

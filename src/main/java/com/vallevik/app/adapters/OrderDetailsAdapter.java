@@ -85,7 +85,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             // With a null or empty URL, Picasso is not called and the default drawable stays.
             if (tag != null && !TextUtils.isEmpty(tag)) {
                 Picasso.get().load(row.getCell7())
-                        .f(AppUtils.getDefaultProductDrawable(holder.productName.getContext())).m(AppUtils.getDefaultProductDrawable(holder.productName.getContext())).into(holder.image);
+                        .error(AppUtils.getDefaultProductDrawable(holder.productName.getContext())).placeholder(AppUtils.getDefaultProductDrawable(holder.productName.getContext())).into(holder.image);
             } else {
                 holder.image.setImageDrawable(AppUtils.getDefaultProductDrawable(holder.productName.getContext()));
             }

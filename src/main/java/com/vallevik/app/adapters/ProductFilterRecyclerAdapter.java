@@ -132,7 +132,7 @@ public class ProductFilterRecyclerAdapter extends RecyclerView.Adapter<ProductFi
         holder.radio_item.setText(categories.get(position).getName());
         // A null subcategory list marks a leaf with no arrow. Any non-null list, even an empty
         // one, shows the right arrow at the end edge.
-        if (categories.get(position).getSubCategories() == null) {
+        if (categories.get(position).getChildren() == null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.radio_item.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
@@ -216,7 +216,7 @@ public class ProductFilterRecyclerAdapter extends RecyclerView.Adapter<ProductFi
         if (holder.radio_item.isChecked()) {
             // A leaf category reports its parsed id through onSetQuantity. A category with
             // subcategories passes only its position through onRemove.
-            if (categories.get(position).getSubCategories() == null)
+            if (categories.get(position).getChildren() == null)
                 listener.onSetQuantity(Integer.parseInt(categories.get(position).getId()), position);
             else
                 listener.onRemove(position);

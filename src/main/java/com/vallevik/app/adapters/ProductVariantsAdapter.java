@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ public class ProductVariantsAdapter extends BaseAdapter  {
 
     private ArrayList<String> variantNames = new ArrayList<>();
     private LayoutInflater inflater;
-    private e_2 activity;
+    private AppCompatActivity activity;
     private boolean isEditable, isReadOnly, isDefault;
     /**
      * Holds only the holder from the most recent getView call.
@@ -36,7 +36,7 @@ public class ProductVariantsAdapter extends BaseAdapter  {
     private final ProductOptionsAdapter.OptionsSaveListener optionListener;
     private String selectedType = "";
 
-    public ProductVariantsAdapter(final e_2 activity, boolean isEditable, boolean isReadOnly, ProductOptionsAdapter.OptionsSaveListener optionsSaveListener, boolean isDefault, String pt) {
+    public ProductVariantsAdapter(final AppCompatActivity activity, boolean isEditable, boolean isReadOnly, ProductOptionsAdapter.OptionsSaveListener optionsSaveListener, boolean isDefault, String pt) {
         this.isEditable = isEditable;
         this.activity = activity;
         this.isReadOnly = isReadOnly;

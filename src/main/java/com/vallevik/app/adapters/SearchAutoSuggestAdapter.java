@@ -86,7 +86,7 @@ public class SearchAutoSuggestAdapter extends RecyclerView.Adapter<SearchAutoSug
                 Picasso
                         .get()
                         .load(suggestion.getImageUrl())
-                        .m(AppUtils.getDefaultProductDrawable(context))
+                        .placeholder(AppUtils.getDefaultProductDrawable(context))
                         .into(holder.searchItemImg);
             } else {
                 holder.searchItemImg.setImageDrawable(AppUtils.getDefaultProductDrawable(context));
@@ -96,9 +96,9 @@ public class SearchAutoSuggestAdapter extends RecyclerView.Adapter<SearchAutoSug
             holder.searchItemImg.setImageDrawable(AppUtils.getDefaultProductDrawable(context));
         }
 
-        // hasMoreResults may be unset (null). Only an explicit true shows the spinner, and only on
+        // hasMore may be unset (null). Only an explicit true shows the spinner, and only on
         // the last row. Every other case hides it so recycled holders don't keep it visible.
-        if(SearchAutoSuggestActivity.hasMoreResults.getValue() != null && SearchAutoSuggestActivity.hasMoreResults.getValue()){
+        if(SearchAutoSuggestActivity.hasMore.getValue() != null && SearchAutoSuggestActivity.hasMore.getValue()){
             if(position == getItemCount() - 1) {
                 holder.paginationProgress.setVisibility(View.VISIBLE);
             }else {

@@ -3,9 +3,13 @@ package com.vallevik.app.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -92,10 +96,25 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     private void populateTabStrip() {
-        viewPager.getAdapter();
-        new TabClickListener();
-        // Tab views are never built here; this always fails
-        throw new NullPointerException();
+        final PagerAdapter adapter = viewPager.getAdapter();
+        final View.OnClickListener tabClickListener = new TabClickListener();
+        // One text tab per page, titled by the adapter; evenly spread tabs share the width.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView tabView = new TextView(getContext());
+            tabView.setGravity(Gravity.CENTER);
+            tabView.setPadding(titleOffset / 2, titleOffset / 2, titleOffset / 2, titleOffset / 2);
+            tabView.setText(adapter.getPageTitle(i));
+            if (tabTextColor != 0) {
+                tabView.setTextColor(tabTextColor);
+            }
+            tabView.setOnClickListener(tabClickListener);
+            if (distributeEvenly) {
+                tabStrip.addView(tabView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            } else {
+                tabStrip.addView(tabView);
+            }
+            tabView.setSelected(i == viewPager.getCurrentItem());
+        }
     }
 
     /**
