@@ -47,6 +47,7 @@ JETIFIER_MAP = [
     ("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager"),
     ("android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager"),
     ("android/support/v7/widget/", "androidx/appcompat/widget/"),
+    ("android/support/media/ExifInterface", "androidx/exifinterface/media/ExifInterface"),
     ("android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"),
     ("android/support/v4/content/res/ResourcesCompat", "androidx/core/content/res/ResourcesCompat"),
     ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),

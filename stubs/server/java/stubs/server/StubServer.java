@@ -29,6 +29,7 @@ public final class StubServer {
         Store store = Store.load();
         Router router = new Router();
         new AccountRoutes(store).register(router);
+        new ScreenRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);
