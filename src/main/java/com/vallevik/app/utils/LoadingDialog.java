@@ -68,7 +68,7 @@ public class LoadingDialog {
             return true;
         } else if (activity != null && activity.isFinishing()){
             return true;
-        } else if (context != null && context instanceof Activity && ((AppCompatActivity) context).isFinishing()){
+        } else if (context != null && context instanceof Activity && ((Activity) context).isFinishing()){
             return true;
         } else {
             return false;

@@ -1,0 +1,97 @@
+package com.vallevik.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.ralretro.utils.AppPrefs;
+import com.squareup.picasso.PicassoProvider;
+import com.vallevik.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ScreenRoutes;
+import testsupport.StubBackend;
+
+/** J3: quick product edit; Save posts the stock row to the store's bulk_stock route. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProductActivityTest {
+
+    private Activity login;
+
+    @Before
+    public void loginAtTheStubStore() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.vallevik.app.com.squareup.picasso");
+        StubBackend.loginVendor(RuntimeEnvironment.getApplication());
+        login = Robolectric.buildActivity(Activity.class).get();
+        AppPrefs.setUserDomain(StubBackend.start(), login);
+    }
+
+    private EditProductActivity open(String sku, int status, String quantity) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProductActivity.class)
+                .putExtra("product_sku", sku).putExtra("product_id", "5001").putExtra("product_status", status)
+                .putExtra("product_name", "Basmati Rice 5 kg").putExtra("product_price", "450.75")
+                .putExtra("product_quantity", quantity).putExtra("product_type", "simple");
+        return Robolectric.buildActivity(EditProductActivity.class, intent).setup().get();
+    }
+
+    private void save(EditProductActivity activity) throws InterruptedException {
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void saveSendsTheEditedStockAndShowsTheStoresAnswer() throws Exception {
+        EditProductActivity activity = open("SKU-OIL-1L", 1, "30");
+        assertEquals("Active", activity.editProductStatus.getText().toString());
+        assertEquals("450.00", activity.editProductPrice.getText().toString());
+
+        activity.editProductQuantityET.setText("24");
+        activity.editProductSPET.setText("455.50");
+        save(activity);
+
+        assertEquals("Stock updated for 1 product(s)", ShadowToast.getTextOfLatestToast());
+        assertEquals(404, shadowOf(activity).getResultCode());
+        JsonObject stored = ScreenRoutes.product("101", "SKU-OIL-1L");
+        assertEquals(24, stored.get("quantity").getAsInt());
+        assertEquals("455.50", stored.get("price").getAsString());
+        assertEquals("", stored.get("special_price").getAsString());
+        assertEquals("1", stored.get("status").getAsString());
+    }
+
+    @Test
+    public void theToggleDecidesTheStatusThatIsSaved() throws Exception {
+        EditProductActivity activity = open("SKU-RICE-5KG", 0, "12");
+        assertEquals("Inactive", activity.editProductStatus.getText().toString());
+
+        activity.editProductToggle.performClick();
+        save(activity);
+
+        assertEquals("Active", activity.editProductStatus.getText().toString());
+        assertEquals("1", ScreenRoutes.product("101", "SKU-RICE-5KG").get("status").getAsString());
+    }
+
+    @Test
+    public void aSessionTheStoreRefusesChangesNothing() throws Exception {
+        AppPrefs.setAuthToken("expired-token", login);
+        EditProductActivity activity = open("SKU-RICE-5KG", 1, "12");
+        activity.editProductQuantityET.setText("99");
+        save(activity);
+
+        assertEquals("Invalid api key or token", ShadowToast.getTextOfLatestToast());
+        assertEquals(12, ScreenRoutes.product("101", "SKU-RICE-5KG").get("quantity").getAsInt());
+    }
+}
