@@ -60,6 +60,7 @@ JETIFIER_MAP = [
     ("android/support/v4/widget/PopupWindowCompat", "androidx/core/widget/PopupWindowCompat"),
     ("android/support/v4/content/WakefulBroadcastReceiver", "androidx/legacy/content/WakefulBroadcastReceiver"),
     ("android/support/customtabs/", "androidx/browser/customtabs/"),
+    ("android/support/media/ExifInterface", "androidx/exifinterface/media/ExifInterface"),
     ("android/support/v4/util/SimpleArrayMap", "androidx/collection/SimpleArrayMap"),
     ("android/support/v4/content/res/ResourcesCompat", "androidx/core/content/res/ResourcesCompat"),
     ("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),

@@ -36,6 +36,7 @@ public final class StubServer {
         new OrderRoutes(store).register(router);
         new ProductListRoutes(store).register(router);
         new AisleRoutes(store).register(router);
+        new ScreenRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);

@@ -1,5 +1,5 @@
 // Stand-in for TextDrawable (com.amulyakhare:com.amulyakhare.textdrawable, not served on Maven Central):
-// only what the app calls, a round shape in one colour with a text on it.
+// only what the app calls, a round or square tile in one colour with a text on it.
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
@@ -10,15 +10,17 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/** Draws its text centred on a filled circle. */
+/** Draws its text centred on a filled circle (buildRound) or rectangle (buildRect). */
 public class TextDrawable extends Drawable {
 
     private final String text;
+    private final boolean round;
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private TextDrawable(Builder builder, String text, int color) {
+    private TextDrawable(Builder builder, String text, int color, boolean round) {
         this.text = text;
+        this.round = round;
         shapePaint.setColor(color);
         textPaint.setColor(builder.textColor);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -36,7 +38,11 @@ public class TextDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect r = getBounds();
         float radius = Math.min(r.width(), r.height()) / 2f;
-        canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, shapePaint);
+        if (round) {
+            canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, shapePaint);
+        } else {
+            canvas.drawRect(r, shapePaint);
+        }
         textPaint.setTextSize(radius * 0.8f);
         float y = r.exactCenterY() - (textPaint.descent() + textPaint.ascent()) / 2f;
         canvas.drawText(text, r.exactCenterX(), y, textPaint);
@@ -58,7 +64,7 @@ public class TextDrawable extends Drawable {
         return PixelFormat.TRANSLUCENT;
     }
 
-    /** beginConfig().textColor(c).endConfig().buildRound(text, color). */
+    /** beginConfig().textColor(c).endConfig().buildRound(text, color), or buildRect(text, color). */
     public static class Builder {
         private int textColor = Color.WHITE;
 
@@ -76,7 +82,11 @@ public class TextDrawable extends Drawable {
         }
 
         public TextDrawable buildRound(String text, int color) {
-            return new TextDrawable(this, text, color);
+            return new TextDrawable(this, text, color, true);
+        }
+
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(this, text, color, false);
         }
     }
 }

@@ -86,7 +86,7 @@ public class SearchAutoSuggestAdapter extends RecyclerView.Adapter<SearchAutoSug
                 Picasso
                         .get()
                         .load(suggestion.getImageUrl())
-                        .m(AppUtils.getDefaultProductDrawable(context))
+                        .placeholder(AppUtils.getDefaultProductDrawable(context))
                         .into(holder.searchItemImg);
             } else {
                 holder.searchItemImg.setImageDrawable(AppUtils.getDefaultProductDrawable(context));
