@@ -47,6 +47,8 @@ public final class StubServer {
         }
         server.createContext("/", router);
         server.createContext(Uploads.PATH, Uploads::serve);
+        server.createContext(UrlShortener.PATH, UrlShortener::shorten);
+        server.createContext(UrlShortener.LINKS, UrlShortener::follow);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         return baseUrl;
@@ -59,6 +61,7 @@ public final class StubServer {
             server = null;
             baseUrl = null;
             Uploads.clear();
+            UrlShortener.clear();
         }
     }
 

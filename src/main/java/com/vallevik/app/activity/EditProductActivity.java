@@ -112,6 +112,9 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
     RelativeLayout sellEditProductsRL;
     private String placeholder = "null";
     private String bulkStockUrl;
+
+    /** The URL shortener's address: a setting, so that a run can point it at another server. */
+    public static String urlShortenerUrl = "https://www.googleapis.com/urlshortener/v1/url?key=YOUR_API_KEY";
     private String bulkOptionStockUrl;
     private LoadingDialog progressDialog;
     private String storeName;
@@ -627,7 +630,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
             try {
                 JsonObject p = new JsonObject();
                 p.addProperty("longUrl", this.longUrl);
-                HttpPost httpPost = new HttpPost("https://www.googleapis.com/urlshortener/v1/url?key=YOUR_API_KEY");
+                HttpPost httpPost = new HttpPost(urlShortenerUrl);
                 httpPost.setEntity(new StringEntity(new Gson().toJson(p)));
                 httpPost.setHeader("Accept", "application/json");
                 httpPost.setHeader("Content-type", "application/json");

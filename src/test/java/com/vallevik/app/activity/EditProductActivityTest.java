@@ -1,6 +1,8 @@
 package com.vallevik.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ScreenRoutes;
+import stubs.server.StubServer;
+import stubs.server.UrlShortener;
 import testsupport.StubBackend;
 
 /** J3: quick product edit; Save posts the stock row to the store's bulk_stock route. */
@@ -93,5 +97,23 @@ public class EditProductActivityTest {
 
         assertEquals("Invalid api key or token", ShadowToast.getTextOfLatestToast());
         assertEquals(12, ScreenRoutes.product("101", "SKU-RICE-5KG").get("quantity").getAsInt());
+    }
+
+    @Test
+    public void sellSharesTheStoreLinkShortenedByTheShortener() throws Exception {
+        EditProductActivity.urlShortenerUrl = StubServer.start() + UrlShortener.PATH;
+        EditProductActivity activity = open("SKU-OIL-1L", 1, "30");
+        activity.findViewById(R.id.sellEditProductsRL).performClick();
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertNotNull(chooser);
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Buy Basmati Rice 5 kg for Rs.450.00 on "));
+        assertTrue(text, text.matches(".* " + java.util.regex.Pattern.quote(StubServer.start()) + "/s/\\d+"));
     }
 }
