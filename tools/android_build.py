@@ -12,6 +12,7 @@ Maven puts no AAR on a class path, so this step:
 
 usage: android_build.py <project dir> <build dir>
 """
+import hashlib
 import os
 import re
 import shutil
@@ -107,10 +108,16 @@ def jetify_class(data, name):
     return bytes(out)
 
 
+# What an AAR unpacks to depends on the rewrites in this file, so its stamp carries this file's
+# hash: after a change to them, every AAR is unpacked again, not kept as older rules wrote it.
+with open(os.path.abspath(__file__), "rb") as _script:
+    RULES = hashlib.sha1(_script.read()).hexdigest()[:12]
+
+
 def unpack_aar(aar, build, classes_dir):
     name = os.path.basename(aar)[:-4]
     dest = os.path.join(build, "aars", name)
-    stamp = os.path.join(dest, ".unpacked-" + os.path.basename(classes_dir))
+    stamp = os.path.join(dest, ".unpacked-%s-%s" % (os.path.basename(classes_dir), RULES))
     with zipfile.ZipFile(aar) as z:
         if not os.path.exists(stamp):
             os.makedirs(dest, exist_ok=True)

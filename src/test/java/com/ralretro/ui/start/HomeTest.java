@@ -30,10 +30,14 @@ import com.vallevik.app.activity.ContactUsActivity;
 import com.vallevik.app.activity.WebViewActivity;
 import com.vallevik.app.utils.PreferenceUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.HomeRoutes;
 import testsupport.StubBackend;
@@ -41,10 +45,29 @@ import testsupport.StubBackend;
 /** J7 to J11, J13 to J15, J23, J24, J28 and J29: the home screen of a logged-in vendor. */
 public class HomeTest extends StartTestBase {
 
+    /**
+     * HomeActivity registers for push in an AsyncTask on the pool; its tasks wait here until the
+     * test runs them, so a test does not read the registration before the worker has stored it.
+     */
+    private PausedExecutorService background;
+
+    @Before
+    public void holdAsyncTasks() {
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
+    @After
+    public void dropAsyncTasks() {
+        background.shutdownNow();
+    }
+
     private HomeActivity home() {
         StubBackend.loginVendor(app());
         PreferenceUtils.putStringPref(app(), "user_email", "vendor1@example.com");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        background.runAll();
         idle();
         return home;
     }
