@@ -218,13 +218,21 @@ public final class HomeRoutes {
         return Reply.ok("Vendor configuration", list);
     }
 
-    /** The store profile itself, not wrapped: the app reads its keys at the top level. */
+    /**
+     * The store profile itself, not wrapped: the app reads its keys at the top level. The store's
+     * address (domain) is this server, with no subdomain, so the app's store calls come here.
+     */
     Reply storeProfile(Request request) {
         Store.Vendor v = store.vendorFor(request);
         if (v == null) {
             return Reply.fail(200, 401, NOT_LOGGED_IN);
         }
-        return new Reply(200, storeData(v.vendorId).profile.deepCopy());
+        JsonObject profile = storeData(v.vendorId).profile.deepCopy();
+        JsonObject address = new JsonObject();
+        address.addProperty("subdomain", "");
+        address.addProperty("domain", StubServer.baseUrl());
+        profile.add("store", address);
+        return new Reply(200, profile);
     }
 
     /**

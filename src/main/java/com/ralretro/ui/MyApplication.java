@@ -93,10 +93,8 @@ public class MyApplication extends MultiDexApplication implements LifecycleObser
                 JSONObject data = result.notification.payload.additionalData;
 
                 // get all data passed in the notification payload
-                orderId = data.optString("order_id");
-                // optString returns "" for a missing key, so orderId is null only when
-                // additionalData is null and the outer catch runs. A payload without order_id
-                // still carries an empty id into the branches below.
+                // A payload without order_id leaves orderId null, so no order detail opens.
+                orderId = data.optString("order_id", null);
                 try {
                     franchiseId = data.optString("franchise_id");
                     vendorId = data.optString("vendor_id");

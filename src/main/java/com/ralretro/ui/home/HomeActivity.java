@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
             intent.removeExtra("franchise_id");
             intent.removeExtra("vendor_id");
         }
-        else if (intent.hasExtra("order_id")) {
+        else if (!StringUtils.isNullOrEmpty(intent.getStringExtra("order_id"))) {
             Intent i = new Intent(getApplicationContext(), OrderDetailActivity.class);
             i.putExtra("order_id", intent.getStringExtra("order_id"));
             i.putExtra("editable", false);
@@ -377,7 +377,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
-                            dialog.cancel();
+                            dialog.dismiss();
                             PreferenceUtils.putBooleanPref(HomeActivity.this, "user_analytics_approved_", true);
                             PreferenceUtils.putBooleanPref(HomeActivity.this, "skip_analytics_dialog__", true);
                         }
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
             JSONObject store = jsonObject.getJSONObject("store");
             profile.setSubdomain(store.getString("subdomain"));
             profile.setDomain(store.getString("domain"));
-            // the result is not used
+            // The store's address is stored where AppPrefs.getStoreBaseUrl reads it.
             Single.just(profile).subscribeOn(Schedulers.computation())
                     .observeOn(Schedulers.computation())
                     .subscribe(new SingleObserver<ProfileBean>() {
@@ -732,6 +732,8 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
 
                         @Override
                         public void onSuccess(ProfileBean store) {
+                            AppPrefs.setUserDomain(store.getDomain(), HomeActivity.this);
+                            AppPrefs.setStoreUrl(store.getSubdomain(), HomeActivity.this);
                         }
 
                     });

@@ -95,4 +95,12 @@ public class ProfileBean {
     public void setDomain(String domain) {
         this.domain = domain;
     }
+
+    public String getSubdomain() {
+        return subdomain;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
 }

@@ -98,6 +98,7 @@ public class HomeTest extends StartTestBase {
         HomeActivity home = home();
         MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
         consent.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
 
         assertTrue(PreferenceUtils.getBooleanPref(home, "user_analytics_approved_", false));
         assertTrue(PreferenceUtils.getBooleanPref(home, "skip_analytics_dialog__", false));

@@ -2,6 +2,7 @@ package com.ralretro.ui.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,10 +15,13 @@ import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.ralretro.ui.home.HomeActivity;
 import com.ralretro.ui.login.SelectStoreActivity;
+import com.ralretro.ui.order.OrdersActivity;
 import com.ralretro.ui.order.detail.OrderDetailActivity;
 import com.ralretro.utils.AppPrefs;
 import com.vallevik.app.R;
 import com.vallevik.app.utils.PreferenceUtils;
+
+import app.config.keys.PreferenceKeys;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +33,8 @@ import testsupport.StubBackend;
 /** J21 and J22: a push opened leads to its order, a push received may log out. */
 public class PushTest extends StartTestBase {
 
-    private Intent open(String json) throws JSONException {
+    /** Opens a push with the given data and returns the screen the app starts for it. */
+    private Intent push(String json) throws JSONException {
         OSNotificationOpenResult result = new OSNotificationOpenResult();
         result.action = new OSNotificationAction();
         result.action.type = OSNotificationAction.ActionType.Opened;
@@ -37,7 +42,11 @@ public class PushTest extends StartTestBase {
         result.notification.payload = new OSNotificationPayload();
         result.notification.payload.additionalData = new JSONObject(json);
         app().new NotificationOpenedHandler().notificationOpened(result);
-        Intent home = shadowOf(app()).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private Intent open(String json) throws JSONException {
+        Intent home = push(json);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return home;
     }
@@ -52,6 +61,18 @@ public class PushTest extends StartTestBase {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("5001", order.getStringExtra("order_id"));
         assertFalse(order.getBooleanExtra("editable", true));
+    }
+
+    @Test
+    public void pushWithoutAnOrderOpensNoOrder() throws JSONException {
+        StubBackend.loginVendor(app());
+        assertEquals(OrdersActivity.class.getName(), push("{\"title\":\"Offers\"}").getComponent().getClassName());
+
+        PreferenceUtils.putBooleanPref(app(), PreferenceKeys.franchiseLogin, true);
+        PreferenceUtils.putBooleanPref(app(), PreferenceKeys.franchiseStoreSelected, true);
+        Intent intent = open("{\"franchise_id\":\"301\",\"vendor_id\":\"101\"}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

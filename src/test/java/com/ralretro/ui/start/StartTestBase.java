@@ -3,13 +3,15 @@ package com.ralretro.ui.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -50,13 +54,29 @@ public abstract class StartTestBase {
     }
 
     /**
-     * Robolectric starts no content provider of the manifest by itself; Android starts these
-     * before the first activity.
+     * Robolectric starts no content provider of the manifest by itself; Android starts every one
+     * it names before the first activity, highest initOrder first. FirebaseApp outlives the test's
+     * Application, so Firebase's is started once.
      */
+    @SuppressWarnings("unchecked")
     static void startProviders() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.vallevik.app.androidx-startup");
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.vallevik.app.firebaseinitprovider");
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers;
+        try {
+            providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            if (provider.name.equals(FirebaseInitProvider.class.getName()) && !FirebaseApp.getApps(app).isEmpty()) {
+                continue;
+            }
+            try {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError("The manifest names a missing provider", e);
+            }
         }
     }
 

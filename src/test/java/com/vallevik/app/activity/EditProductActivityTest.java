@@ -11,34 +11,38 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.ralretro.utils.AppPrefs;
-import com.squareup.picasso.PicassoProvider;
+import com.ralretro.ui.home.HomeActivity;
+import com.ralretro.ui.start.StartTestBase;
 import com.vallevik.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubs.server.ScreenRoutes;
 import stubs.server.StubServer;
 import stubs.server.UrlShortener;
 import testsupport.StubBackend;
 
-/** J3: quick product edit; Save posts the stock row to the store's bulk_stock route. */
-@RunWith(RobolectricTestRunner.class)
-public class EditProductActivityTest {
+/**
+ * J3: quick product edit; Save posts the stock row to the store's bulk_stock route. The store's
+ * address comes from the store profile that Home loads after the login.
+ */
+public class EditProductActivityTest extends StartTestBase {
 
     private Activity login;
 
     @Before
-    public void loginAtTheStubStore() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.vallevik.app.com.squareup.picasso");
+    public void loginAndLetHomeLoad() {
         StubBackend.loginVendor(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
         login = Robolectric.buildActivity(Activity.class).get();
-        AppPrefs.setUserDomain(StubBackend.start(), login);
     }
 
     private EditProductActivity open(String sku, int status, String quantity) {
@@ -115,5 +119,8 @@ public class EditProductActivityTest {
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Buy Basmati Rice 5 kg for Rs.450.00 on "));
         assertTrue(text, text.matches(".* " + java.util.regex.Pattern.quote(StubServer.start()) + "/s/\\d+"));
+        HttpURLConnection link = (HttpURLConnection) new URL(text.substring(text.lastIndexOf(' ') + 1)).openConnection();
+        link.setInstanceFollowRedirects(false);
+        assertEquals(StubServer.start() + "/index.php?route=quickco/quickco&pids[]=5001", link.getHeaderField("Location"));
     }
 }
