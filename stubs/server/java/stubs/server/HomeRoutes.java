@@ -20,7 +20,8 @@ import java.util.Set;
 /**
  * The franchise's stores and their counts, the vendor session for a picked store, the vendor
  * configuration, the store profile, the dashboard figures and push registration. Figures are
- * computed from each store's orders in home.json; an order's age is counted in hours back from now.
+ * computed from the orders that {@link OrderRoutes} serves, so accepting or delivering an order
+ * changes them; an order's age is counted back from now.
  */
 public final class HomeRoutes {
 
@@ -37,20 +38,10 @@ public final class HomeRoutes {
     static final String NOT_LOGGED_IN = "Invalid session, please login again";
     static final String UNKNOWN_STORE = "This store is not part of your franchise";
 
-    /** One order as the dashboard counts it. */
-    static final class Order {
-        String order_id;
-        String customer;
-        String total;
-        String status;
-        int age_hours;
-    }
-
     /** What home.json holds for one store. */
     static final class StoreData {
         int is_express;
         JsonObject profile;
-        List<Order> orders = new ArrayList<>();
     }
 
     static final class Data {
@@ -60,6 +51,7 @@ public final class HomeRoutes {
     }
 
     private final Store store;
+    private final OrderRoutes orders;
     private final Data data;
     /** Push registrations by token: the api key, email and store URL each was sent with. */
     private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
@@ -67,8 +59,9 @@ public final class HomeRoutes {
     /** The routes of the server started last, for tests that read what a call stored. */
     private static volatile HomeRoutes current;
 
-    public HomeRoutes(Store store) {
+    public HomeRoutes(Store store, OrderRoutes orders) {
         this.store = store;
+        this.orders = orders;
         this.data = load();
         current = this;
     }
@@ -133,10 +126,10 @@ public final class HomeRoutes {
         for (Store.Vendor v : storesOf(f)) {
             int pending = 0;
             int delayed = 0;
-            for (Order o : storeData(v.vendorId).orders) {
-                if ("pending".equals(o.status)) {
+            for (JsonObject o : orders.ordersOf(v.vendorId)) {
+                if (OrderRoutes.NEW.equals(o.get("order_status_id").getAsString())) {
                     pending++;
-                    if (o.age_hours > sla) {
+                    if (OrderRoutes.minutesSincePlaced(o) > sla * 60L) {
                         delayed++;
                     }
                 }
@@ -237,7 +230,7 @@ public final class HomeRoutes {
 
     /**
      * OrderDetailsResponse for the last "filter" days (1 is today, 0 every order): the number of
-     * orders, of distinct customers, and the sum of their totals.
+     * orders, of distinct customers, and the sum of their totals in whole rupees.
      */
     Reply orderDetails(Request request) {
         Store.Vendor v = store.vendorFor(request);
@@ -251,23 +244,26 @@ public final class HomeRoutes {
             return Reply.fail(200, 400, "filter must be a number of days");
         }
         int count = 0;
-        long business = 0;
+        double business = 0;
         Set<String> customers = new HashSet<>();
-        for (Order o : storeData(v.vendorId).orders) {
-            if (days == 0 || o.age_hours < days * 24) {
+        for (JsonObject o : orders.ordersOf(v.vendorId)) {
+            if (days == 0 || OrderRoutes.minutesSincePlaced(o) < days * 24L * 60) {
                 count++;
-                customers.add(o.customer);
-                business += Long.parseLong(o.total);
+                customers.add(o.get("customer_id").getAsString());
+                business += OrderRoutes.totalValue(o);
             }
         }
         JsonObject summary = new JsonObject();
         summary.addProperty("order_count", String.valueOf(count));
         summary.addProperty("customer_count", String.valueOf(customers.size()));
-        summary.addProperty("total_business", String.valueOf(business));
+        summary.addProperty("total_business", String.valueOf(Math.round(business)));
         return Reply.ok("Order details", summary);
     }
 
-    /** DataResponse: the orders waiting to be accepted and those being prepared. */
+    /**
+     * DataResponse: the orders waiting to be accepted (New) and those accepted and not yet
+     * delivered (In Progress, Ready, Shipped).
+     */
     Reply orderCount(Request request) {
         Store.Vendor v = store.vendorFor(request);
         if (v == null) {
@@ -275,10 +271,11 @@ public final class HomeRoutes {
         }
         int pending = 0;
         int inProgress = 0;
-        for (Order o : storeData(v.vendorId).orders) {
-            if ("pending".equals(o.status)) {
+        for (JsonObject o : orders.ordersOf(v.vendorId)) {
+            String status = o.get("order_status_id").getAsString();
+            if (OrderRoutes.NEW.equals(status)) {
                 pending++;
-            } else if ("in_progress".equals(o.status)) {
+            } else if (OrderRoutes.ACCEPTED_NOT_DELIVERED.contains(status)) {
                 inProgress++;
             }
         }

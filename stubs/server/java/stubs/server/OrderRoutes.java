@@ -57,6 +57,7 @@ public final class OrderRoutes {
     static final String PICKED_UP = "5";
     static final String REJECTED = "7";
     static final String PICK_UP_FROM_STORE = "Pick Up From Store";
+    static final List<String> ACCEPTED_NOT_DELIVERED = Arrays.asList(IN_PROGRESS, READY, SHIPPED);
 
     /** Keys kept for the server's own use and left out of what it sends. */
     private static final List<String> INTERNAL = Arrays.asList("vendor_id", "minutes_ago", "hold_minutes",
@@ -153,6 +154,22 @@ public final class OrderRoutes {
             }
         }
         return null;
+    }
+
+    /** Copies of one vendor's orders, for the figures the dashboard and the store list count. */
+    synchronized List<JsonObject> ordersOf(String vendorId) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders) {
+            if (o.get("vendor_id").getAsString().equals(vendorId)) {
+                mine.add(o.deepCopy());
+            }
+        }
+        return mine;
+    }
+
+    /** Minutes since an order was placed. */
+    static long minutesSincePlaced(JsonObject o) {
+        return Duration.between(LocalDateTime.parse(str(o, "date_added"), DATE_TIME), LocalDateTime.now()).toMinutes();
     }
 
     /** The OTP sent for an order's delivery, or null when none is pending. */
@@ -285,7 +302,7 @@ public final class OrderRoutes {
         return Reply.ok("Orders", data);
     }
 
-    private static double totalValue(JsonObject o) {
+    static double totalValue(JsonObject o) {
         for (JsonElement t : o.getAsJsonArray("order_total")) {
             if ("total".equals(str(t.getAsJsonObject(), "code"))) {
                 return t.getAsJsonObject().get("value").getAsDouble();

@@ -32,8 +32,9 @@ public final class StubServer {
         new StoreRoutes(store).register(router);
         new ClaimRoutes(store).register(router);
         new ProductRoutes(store).register(router);
-        new HomeRoutes(store).register(router);
-        new OrderRoutes(store).register(router);
+        OrderRoutes orders = new OrderRoutes(store);
+        new HomeRoutes(store, orders).register(router);
+        orders.register(router);
         new ProductListRoutes(store).register(router);
         new AisleRoutes(store).register(router);
         new ScreenRoutes(store).register(router);

@@ -21,6 +21,7 @@ import com.ralretro.ui.customer.AddCustomerActivity;
 import com.ralretro.ui.home.HomeActivity;
 import com.ralretro.ui.login.LoginActivity;
 import com.ralretro.ui.order.OrdersActivity;
+import com.ralretro.ui.order.detail.OrderDetailActivity;
 import com.ralretro.ui.product.ManageProductActivity;
 import com.ralretro.ui.product.ProductSelectorActivity;
 import com.ralretro.ui.profile.ProfileActivity;
@@ -120,9 +121,22 @@ public class HomeTest extends StartTestBase {
         period.setSelection(3);
         idle();
 
-        assertEquals("6", text(home, R.id.orders));
-        assertEquals("4", text(home, R.id.customers));
-        assertEquals("₹6,129", text(home, R.id.totalBusiness));
+        assertEquals("12", text(home, R.id.orders));
+        assertEquals("12", text(home, R.id.customers));
+        assertEquals("₹3,692", text(home, R.id.totalBusiness));
+    }
+
+    @Test
+    public void acceptingAnOrderOnItsScreenLowersThePendingCount() {
+        assertEquals("3 - Pending", text(home(), R.id.pending));
+
+        Intent order = new Intent(app(), OrderDetailActivity.class).putExtra("order_id", "5012")
+                .putExtra("editable", true).putExtra("isExpired", false);
+        Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get()
+                .findViewById(R.id.orderSelfAcceptButton).performClick();
+        idle();
+
+        assertEquals("2 - Pending", text(home(), R.id.pending));
     }
 
     @Test

@@ -36,12 +36,13 @@ public class LoginTest extends StartTestBase {
         assertEquals("vendor1@example.com", AppPrefs.getUserEmail(home));
         assertTrue(PreferenceUtils.getBooleanPref(home, "user_login", false));
         assertTrue(home.getSharedPreferences("user_login", 0).getBoolean("user_login", false));
-        // Today: orders 5001, 5002 and 5006 of the seeded store, by two customers
-        assertEquals("3", text(home, R.id.orders));
-        assertEquals("2", text(home, R.id.customers));
-        assertEquals("₹2,200", text(home, R.id.totalBusiness));
-        assertEquals("2 - Pending", text(home, R.id.pending));
-        assertEquals("2 - In-Progress", text(home, R.id.inProgress));
+        // Today: orders 5007 to 5012 of the seeded store, by six customers; new 5009, 5011 and
+        // 5012; accepted and not delivered 5001, 5004, 5007, 5008 and 5010
+        assertEquals("6", text(home, R.id.orders));
+        assertEquals("6", text(home, R.id.customers));
+        assertEquals("₹1,743", text(home, R.id.totalBusiness));
+        assertEquals("3 - Pending", text(home, R.id.pending));
+        assertEquals("5 - In-Progress", text(home, R.id.inProgress));
     }
 
     @Test

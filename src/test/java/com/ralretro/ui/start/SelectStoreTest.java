@@ -18,6 +18,7 @@ import com.ralretro.ui.home.HomeActivity;
 import com.ralretro.ui.login.LoginActivity;
 import com.ralretro.ui.login.SelectStoreActivity;
 import com.ralretro.ui.login.VendorListAdapter;
+import com.ralretro.ui.order.OrdersActivity;
 import com.ralretro.utils.AppPrefs;
 import com.vallevik.app.R;
 import com.vallevik.app.utils.PreferenceUtils;
@@ -83,7 +84,29 @@ public class SelectStoreTest extends StartTestBase {
         assertTrue(PreferenceUtils.getBooleanPref(home, PreferenceKeys.franchiseStoreSelected, false));
         // Today at store 103: orders 7001 and 7002
         assertEquals("2", text(home, R.id.orders));
-        assertEquals("₹850", text(home, R.id.totalBusiness));
+        assertEquals("₹115", text(home, R.id.totalBusiness));
+    }
+
+    @Test
+    public void thePickedStoresOrdersListTheNewOrdersItsRowCounts() {
+        SelectStoreActivity select = franchiseLogin();
+        android.view.View row = list(select).getChildAt(0);
+        String counted = text(row, R.id.orders);
+        row.performClick();
+        idle();
+        HomeActivity home = follow(select, HomeActivity.class);
+        home.findViewById(R.id.customerOrdersCard).performClick();
+        RecyclerView orders = follow(home, OrdersActivity.class).findViewById(R.id.orderList);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1080, 40000);
+
+        int fresh = 0;
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            if ("New".equals(text(orders.findViewHolderForAdapterPosition(i).itemView, R.id.retailerOrdersStatus_value_TV))) {
+                fresh++;
+            }
+        }
+        assertEquals(counted, "New Orders - " + fresh);
     }
 
     @Test

@@ -33,11 +33,13 @@ import java.util.Arrays;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubs.server.OrderRoutes;
 import testsupport.StubBackend;
 
 /**
  * Runs each test in MyApplication (the manifest names it once every area has landed) against the
- * stubs/ server, with Rx work done in place so a click's request has answered when it returns.
+ * stubs/ server, its orders as seeded, with Rx work done in place so a click's request has answered
+ * when it returns.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -50,6 +52,7 @@ public abstract class StartTestBase {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubBackend.start();
+        OrderRoutes.current().reset();
         startProviders();
     }
 
