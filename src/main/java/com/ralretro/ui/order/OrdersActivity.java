@@ -204,8 +204,10 @@ public class OrdersActivity extends BaseActivity implements OrdersView, OrdersAd
         if (!shown.isEmpty()) {
             adapter.addItems(shown);
         }
-        if (shown.isEmpty() && !isLastPage) {
-            // Nothing on this page passes the filter: look further.
+        boolean narrowed = !ALL_STATUSES.equals(selectedStatus) || !StringUtils.isNullOrEmpty(searchQuery);
+        if (!isLastPage && (shown.isEmpty() || narrowed)) {
+            // The filter and search narrow each page here, so pages load on to the last one and
+            // every match shows; unfiltered, an empty page makes way for the next.
             loadPage();
         } else if (adapter.isEmpty()) {
             messageText.setText(R.string.no_orders_found);

@@ -93,9 +93,7 @@ public class OrdersListTest extends OrdersTestBase {
         idle();
 
         // the in-progress orders are 5004 and 5010, and 5004 is due long before 5010
-        List<String> ids = column(activity, R.id.retailerOrdersID_Value_TV);
-        assertEquals("5004", ids.get(0));
-        assertTrue(List.of("5004", "5010").containsAll(ids));
+        assertEquals(List.of("5004", "5010"), column(activity, R.id.retailerOrdersID_Value_TV));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -65,11 +66,14 @@ public class ManageProductTest extends ProductTestBase {
         ManageProductActivity screen = start(ManageProductActivity.class, intent(ManageProductActivity.class));
         RecyclerView list = screen.findViewById(R.id.rvManageProducts);
 
-        rowView(list, 0, R.id.productStatusSwitch).performClick();
+        rowView(list, 1, R.id.productStatusSwitch).performClick();
         idle();
 
-        assertEquals(0, storedRow("9001").value.status);
-        assertEquals("Disabled", ((TextView) rowView(list, 0, R.id.product_status)).getText().toString());
+        assertEquals(0, storedRow("9002").value.status);
+        assertEquals("Disabled", ((TextView) rowView(list, 1, R.id.product_status)).getText().toString());
+        assertFalse(((CompoundButton) rowView(list, 1, R.id.productStatusSwitch)).isChecked());
+        assertEquals("Enabled", ((TextView) rowView(list, 0, R.id.product_status)).getText().toString());
+        assertEquals("Enabled", ((TextView) rowView(list, 2, R.id.product_status)).getText().toString());
         assertEquals("Active (5)", ((TabLayout) screen.findViewById(R.id.productTabs)).getTabAt(0).getText().toString());
     }
 
