@@ -33,6 +33,8 @@ public final class HomeRoutes {
     public static final String STORE_PROFILE = "create/studio/store_profile";
     public static final String ORDER_DETAILS = "feed/neev_api/v1/dashboard/getOrderDetails";
     public static final String ORDER_COUNT = "feed/neev_api/v1/dashboard/getOrderCount";
+    /** Not the app's server: the Remote Config stand-in in stubs/lib fetches its values here. */
+    public static final String REMOTE_CONFIG = "stub/remote_config";
 
     static final String DATA_FILE = "/home.json";
     static final String NOT_LOGGED_IN = "Invalid session, please login again";
@@ -48,6 +50,7 @@ public final class HomeRoutes {
         Map<String, List<String>> franchise_stores = new LinkedHashMap<>();
         JsonObject config;
         Map<String, StoreData> stores = new LinkedHashMap<>();
+        Map<String, Long> remote_config = new LinkedHashMap<>();
     }
 
     private final Store store;
@@ -55,6 +58,8 @@ public final class HomeRoutes {
     private final Data data;
     /** Push registrations by token: the api key, email and store URL each was sent with. */
     private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
+    /** The Remote Config values served now, seeded from home.json. */
+    private final Map<String, Long> remoteConfig = new LinkedHashMap<>();
 
     /** The routes of the server started last, for tests that read what a call stored. */
     private static volatile HomeRoutes current;
@@ -63,6 +68,7 @@ public final class HomeRoutes {
         this.store = store;
         this.orders = orders;
         this.data = load();
+        resetRemoteConfig();
         current = this;
     }
 
@@ -91,7 +97,8 @@ public final class HomeRoutes {
                 .add("GET", VENDOR_CONFIGURATION, this::vendorConfiguration)
                 .add("GET", STORE_PROFILE, this::storeProfile)
                 .add("GET", ORDER_DETAILS, this::orderDetails)
-                .add("GET", ORDER_COUNT, this::orderCount);
+                .add("GET", ORDER_COUNT, this::orderCount)
+                .add("GET", REMOTE_CONFIG, this::remoteConfig);
     }
 
     /** The franchise's stores, in its order: VendorListResponse with VendorItem rows. */
@@ -283,6 +290,30 @@ public final class HomeRoutes {
         counts.addProperty("pending_order", pending);
         counts.addProperty("inprogress_order", inProgress);
         return Reply.ok("Order count", counts);
+    }
+
+    /** The Remote Config values (the update check's latest version, prompt count and type). */
+    Reply remoteConfig(Request request) {
+        JsonObject values = new JsonObject();
+        synchronized (remoteConfig) {
+            remoteConfig.forEach(values::addProperty);
+        }
+        return Reply.ok("Remote config", values);
+    }
+
+    /** Sets one Remote Config value, as a change in the console would: for tests. */
+    public void setRemoteConfig(String key, long value) {
+        synchronized (remoteConfig) {
+            remoteConfig.put(key, value);
+        }
+    }
+
+    /** Puts the Remote Config values back as seeded. */
+    public void resetRemoteConfig() {
+        synchronized (remoteConfig) {
+            remoteConfig.clear();
+            remoteConfig.putAll(data.remote_config);
+        }
     }
 
     private List<Store.Vendor> storesOf(Store.Franchise f) {

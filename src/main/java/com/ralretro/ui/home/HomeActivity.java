@@ -225,7 +225,9 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         UpdateChecker.getInstance().checkForUpdate(this, new UpdateChecker.UpdateListener() {
             @Override
             public void onResult(boolean isUpdatable) {
-                showUpdateDialog(isUpdatable);
+                // The listener says whether the update is mandatory; a mandatory one may not be
+                // dismissed.
+                showUpdateDialog(!isUpdatable);
             }
         });
         showAnalyticsDialog();

@@ -3,12 +3,16 @@ package com.ralretro.ui.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -103,6 +107,45 @@ public class HomeTest extends StartTestBase {
 
         assertTrue(PreferenceUtils.getBooleanPref(home, "user_analytics_approved_", false));
         assertTrue(PreferenceUtils.getBooleanPref(home, "skip_analytics_dialog__", false));
+    }
+
+    /** The update prompt Home shows, or null. */
+    private static AlertDialog updatePrompt() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && "Update Available".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewerVersionAsksForAMandatoryUpdateThatOpensTheStoreListing() {
+        HomeRoutes.current().setRemoteConfig("neev_latest_version_code", 106);
+        HomeRoutes.current().setRemoteConfig("neev_update_type", 0);
+        HomeActivity home = home();
+        AlertDialog prompt = updatePrompt();
+
+        assertNotNull(prompt);
+        assertFalse(shadowOf(prompt).isCancelable());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent listing = started(home);
+        assertEquals(Intent.ACTION_VIEW, listing.getAction());
+        assertEquals("market://details?id=" + home.getPackageName(), listing.getDataString());
+    }
+
+    @Test
+    public void noUpdatePromptForAVersionNotAboveThisBuildOrAPromptCountOfZero() {
+        HomeRoutes.current().setRemoteConfig("neev_latest_version_code", 105);
+        home();
+        assertNull(updatePrompt());
+
+        ShadowDialog.reset();
+        HomeRoutes.current().setRemoteConfig("neev_latest_version_code", 106);
+        HomeRoutes.current().setRemoteConfig("neev_show_dialog_count", 0);
+        home();
+        assertNull(updatePrompt());
     }
 
     @Test

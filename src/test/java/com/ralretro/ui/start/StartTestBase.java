@@ -33,6 +33,7 @@ import java.util.Arrays;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubs.server.HomeRoutes;
 import stubs.server.OrderRoutes;
 import testsupport.StubBackend;
 
@@ -87,6 +88,7 @@ public abstract class StartTestBase {
     public void resetSchedulers() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        HomeRoutes.current().resetRemoteConfig();
     }
 
     protected MyApplication app() {
