@@ -158,10 +158,19 @@ public final class OrderRoutes {
 
     /** Copies of one vendor's orders, for the figures the dashboard and the store list count. */
     synchronized List<JsonObject> ordersOf(String vendorId) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject o : stored(vendorId)) {
+            copies.add(o.deepCopy());
+        }
+        return copies;
+    }
+
+    /** The stored orders of one vendor, in store order; the caller holds the lock. */
+    private List<JsonObject> stored(String vendorId) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : orders) {
             if (o.get("vendor_id").getAsString().equals(vendorId)) {
-                mine.add(o.deepCopy());
+                mine.add(o);
             }
         }
         return mine;
@@ -258,12 +267,7 @@ public final class OrderRoutes {
         if (vendor == null) {
             return unauthorized();
         }
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : orders) {
-            if (o.get("vendor_id").getAsString().equals(store.vendorId(vendor))) {
-                mine.add(o);
-            }
-        }
+        List<JsonObject> mine = stored(store.vendorId(vendor));
         Comparator<JsonObject> byId = Comparator.comparing(o -> -o.get("order_id").getAsLong());
         if ("o.eta".equals(request.query("sort"))) {
             mine.sort(Comparator.<JsonObject>comparingLong(o -> o.get("eta_at").getAsLong()).thenComparing(byId));
