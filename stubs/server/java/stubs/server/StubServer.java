@@ -38,6 +38,8 @@ public final class StubServer {
         new ProductListRoutes(store).register(router);
         new AisleRoutes(store).register(router);
         new ScreenRoutes(store).register(router);
+        new CouponRoutes(store).register(router);
+        new FeedbackRoutes(store).register(router);
         // Further areas (orders, claims, products, profile, ...) register here, one line each.
 
         int port = Integer.getInteger("stub.port", 0);

@@ -3,6 +3,7 @@ package com.vallevik.app.activity;
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -30,7 +32,15 @@ import com.vallevik.app.utils.LoadingDialog;
 import com.ralretro.utils.AppPrefs;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.rengwuxian.materialedittext.MaterialEditText;
+
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 import java.util.Calendar;
 
@@ -274,6 +284,7 @@ public class CreateCouponsActivity extends AppCompatActivity {
         request.setVendorId(Integer.parseInt(AppPrefs.getVendorId(this)));
 
         loadingDialog.show("Creating Coupon");
+        new CouponTask("addCoupon", new Gson().toJson(request)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -302,6 +313,7 @@ public class CreateCouponsActivity extends AppCompatActivity {
                 coupon2.setVendorId(Integer.parseInt(AppPrefs.getVendorId(this)));
 
                 loadingDialog.show("Creating Coupon");
+                new CouponTask("updateCoupon", new Gson().toJson(coupon2)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -341,6 +353,9 @@ public class CreateCouponsActivity extends AppCompatActivity {
 
     private void deleteCoupon(Coupon coupon) {
         loadingDialog.show("Deleting Coupon");
+        JsonObject body = new JsonObject();
+        body.addProperty("coupon_id", coupon.getCouponId());
+        new CouponTask("deleteCoupon", body.toString()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void populateFields() {
@@ -406,6 +421,46 @@ public class CreateCouponsActivity extends AppCompatActivity {
                 }
             });
             builder.show();
+        }
+    }
+
+    // Posts a coupon body to the store's feed/web_api/<route>, then shows the server's message.
+    private class CouponTask extends AsyncTask<Void, Void, String> {
+        String route;
+        String body;
+
+        CouponTask(String route, String body) {
+            this.route = route;
+            this.body = body;
+        }
+
+        /**
+         * Returns the body of the reply, or null when the call fails.
+         */
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                HttpPost httpPost = new HttpPost(AppPrefs.getStoreBaseUrl(CreateCouponsActivity.this) + "/index.php?route=feed/web_api/" + this.route + "&key=" + AppPrefs.getApiKey(CreateCouponsActivity.this));
+                httpPost.setEntity(new StringEntity(this.body, "UTF-8"));
+                httpPost.setHeader("Content-type", "application/json");
+                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(CreateCouponsActivity.this));
+                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            loadingDialog.dismiss();
+            try {
+                Toast.makeText(CreateCouponsActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(CreateCouponsActivity.this, "Coupon not saved", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -1,9 +1,11 @@
 package com.vallevik.app.activity;
 
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -12,7 +14,14 @@ import com.vallevik.app.R;
 import com.vallevik.app.utils.LoadingDialog;
 import com.vallevik.app.utils.PreferenceUtils;
 import com.ralretro.utils.AppPrefs;
+import com.google.gson.JsonObject;
 import com.rengwuxian.materialedittext.MaterialEditText;
+
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -66,7 +75,11 @@ public class FeedbackActivity extends AppCompatActivity {
         try {
             final String userEmail = PreferenceUtils.getStringPref(this, "user_email", "");
             final String baseUrl = AppPrefs.getStoreBaseUrl(this);
-            appendDeviceDetails(message);
+            JsonObject body = new JsonObject();
+            body.addProperty("email", userEmail);
+            body.addProperty("subject", subject);
+            body.addProperty("message", appendDeviceDetails(message));
+            new FeedbackTask(baseUrl + "/index.php?route=feed/web_api/feedback&key=" + AppPrefs.getApiKey(this), body.toString()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,5 +128,43 @@ public class FeedbackActivity extends AppCompatActivity {
         progressHelper = new LoadingDialog(this, false);
     }
 
+    // Posts the feedback to the store's server, then shows the server's message.
+    private class FeedbackTask extends AsyncTask<Void, Void, String> {
+        String url;
+        String body;
 
+        FeedbackTask(String url, String body) {
+            this.url = url;
+            this.body = body;
+        }
+
+        /**
+         * Returns the body of the reply, or null when the call fails.
+         */
+        @Override
+        protected String doInBackground(Void... voids) {
+            try {
+                HttpPost httpPost = new HttpPost(this.url);
+                httpPost.setEntity(new StringEntity(this.body, "UTF-8"));
+                httpPost.setHeader("Content-type", "application/json");
+                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(FeedbackActivity.this));
+                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            progressHelper.dismiss();
+            try {
+                Toast.makeText(FeedbackActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(FeedbackActivity.this, "Feedback not sent", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
 }

@@ -2,95 +2,91 @@ package com.vallevik.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.vallevik.app.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralretro.ui.home.HomeActivity;
+import com.ralretro.ui.start.StartTestBase;
 import com.vallevik.app.bean.Coupon;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
+import stubs.server.CouponRoutes;
 import testsupport.StubBackend;
 
 /**
- * J1: the coupon form. No route for coupons exists, so a valid form ends in the progress dialog.
+ * J1: the coupon form posts to the store's coupon routes, at the address Home stores after the
+ * login, and shows the server's reply.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CreateCouponsActivityTest {
+public class CreateCouponsActivityTest extends StartTestBase {
 
     @Before
-    public void login() {
-        StubBackend.loginVendor(RuntimeEnvironment.getApplication());
+    public void logInAndLetHomeLoad() {
+        logIn(StubBackend.VENDOR_MOBILE, StubBackend.VENDOR_PASSWORD, false, HomeActivity.class);
+    }
+
+    private static CreateCouponsActivity open(Coupon coupon) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCouponsActivity.class);
+        if (coupon != null) {
+            intent.putExtra("coupon", coupon);
+        }
+        return Robolectric.buildActivity(CreateCouponsActivity.class, intent).setup().get();
     }
 
     @Test
-    public void newCouponDefaultsToAWeekAndShowsProgressOnCreate() {
-        CreateCouponsActivity activity = Robolectric.buildActivity(CreateCouponsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreateCouponsActivity.class)).setup().get();
+    public void aCouponIsCreatedEditedAndRemovedOnTheStore() throws Exception {
+        Dialog home = ShadowDialog.getLatestDialog();
+        CreateCouponsActivity create = open(null);
+        assertEquals("Create Coupon", create.getSupportActionBar().getTitle());
+        assertEquals(View.GONE, create.mRemoveCouponTextView.getVisibility());
+        create.mCouponNameEditText.setText("Diwali");
+        create.mCouponCodeEditText.setText("DIWALI10");
+        create.mCouponCreateCouponButton.performClick();
+        assertEquals("Field cannot be left blank", create.mCouponDiscountEditText.getError().toString());
+        assertSame(home, ShadowDialog.getLatestDialog());
 
-        assertEquals("Create Coupon", activity.getSupportActionBar().getTitle());
-        assertEquals(View.GONE, activity.mCouponEditCouponButton.getVisibility());
-        assertEquals(View.GONE, activity.mRemoveCouponTextView.getVisibility());
+        create.mCouponDiscountEditText.setText("10");
+        create.mCouponMaxDiscountEditText.setText("100");
+        create.mCouponTotalUsesEditText.setText("50");
+        create.mCouponUsesPerCustomerEditText.setText("1");
+        assertEquals("Coupon created", clickForToast(create.mCouponCreateCouponButton));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        JsonArray held = CouponRoutes.coupons("101");
+        assertEquals(1, held.size());
+        JsonObject stored = held.get(0).getAsJsonObject();
+        assertEquals("DIWALI10", stored.get("code").getAsString());
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE),
-                CreateCouponsActivity.startDateView.getText().toString());
+                stored.get("date_start").getAsString());
 
-        activity.mCouponNameEditText.setText("Diwali");
-        activity.mCouponCodeEditText.setText("DIWALI10");
-        activity.mCouponCreateCouponButton.performClick();
-        assertEquals("Field cannot be left blank", activity.mCouponDiscountEditText.getError().toString());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("A coupon with this code already exists", clickForToast(create.mCouponCreateCouponButton));
+        assertEquals(1, CouponRoutes.coupons("101").size());
 
-        activity.mCouponDiscountEditText.setText("10");
-        activity.mCouponMaxDiscountEditText.setText("100");
-        activity.mCouponTotalUsesEditText.setText("50");
-        activity.mCouponUsesPerCustomerEditText.setText("1");
-        activity.mCouponCreateCouponButton.performClick();
-        assertShowing("Creating Coupon");
-    }
+        CreateCouponsActivity edit = open(new Gson().fromJson(stored, Coupon.class));
+        assertEquals("Edit Coupon", edit.getSupportActionBar().getTitle());
+        assertEquals("10.0", edit.mCouponDiscountEditText.getText().toString());
+        edit.mCouponDiscountEditText.setText("15");
+        assertEquals("Coupon updated", clickForToast(edit.mCouponEditCouponButton));
+        assertEquals(15.0, CouponRoutes.coupons("101").get(0).getAsJsonObject().get("discount").getAsDouble(), 0);
 
-    @Test
-    public void editModeFillsTheFormAndRemoveAsksFirst() {
-        Coupon coupon = new Gson().fromJson("{\"coupon_id\":\"7\",\"name\":\"Diwali\",\"code\":\"DIWALI10\","
-                + "\"discount\":\"10.0\",\"date_start\":\"2025-10-01\",\"date_end\":\"2025-10-31\"}", Coupon.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateCouponsActivity.class).putExtra("coupon", coupon);
-        CreateCouponsActivity activity = Robolectric.buildActivity(CreateCouponsActivity.class, intent).setup().get();
-
-        assertEquals("Edit Coupon", activity.getSupportActionBar().getTitle());
-        assertEquals("DIWALI10", activity.mCouponCodeEditText.getText().toString());
-        assertEquals("10.0", activity.mCouponDiscountEditText.getText().toString());
-        assertEquals("2025-10-31", CreateCouponsActivity.endDateView.getText().toString());
-        assertEquals(View.GONE, activity.mCouponCreateCouponButton.getVisibility());
-
-        activity.mRemoveCouponTextView.performClick();
+        edit.mRemoveCouponTextView.performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to remove Diwali coupon?", confirm.getContentView().getText().toString());
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertShowing("Deleting Coupon");
-    }
-
-    private static void assertShowing(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.progressLoadingText)).getText().toString());
-        assertFalse(dialog instanceof MaterialDialog);
+        assertEquals("Coupon removed", clickForToast(confirm.getActionButton(DialogAction.POSITIVE)));
+        assertEquals(0, CouponRoutes.coupons("101").size());
     }
 }
