@@ -94,11 +94,12 @@ public final class CouponRoutes {
     }
 
     /** The stored coupons of a vendor, as JSON, for tests to read back. */
-    public static synchronized JsonArray coupons(String vendorId) {
+    public static JsonArray coupons(String vendorId) {
+        CouponRoutes routes = current;
         JsonArray copy = new JsonArray();
-        if (current != null) {
-            synchronized (current) {
-                for (JsonObject c : current.coupons.getOrDefault(vendorId, new ArrayList<>())) {
+        if (routes != null) {
+            synchronized (routes) {
+                for (JsonObject c : routes.coupons.getOrDefault(vendorId, new ArrayList<>())) {
                     copy.add(c.deepCopy());
                 }
             }

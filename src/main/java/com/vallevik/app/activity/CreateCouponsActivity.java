@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,6 +27,7 @@ import app.model.catalog.Coupon2;
 import com.vallevik.app.R;
 import com.vallevik.app.bean.Coupon;
 import com.vallevik.app.bean.CreateCouponRequest;
+import com.vallevik.app.utils.AppUtils;
 import com.vallevik.app.utils.LoadingDialog;
 import com.ralretro.utils.AppPrefs;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -35,12 +35,6 @@ import com.afollestad.materialdialogs.Theme;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rengwuxian.materialedittext.MaterialEditText;
-
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 
 import java.util.Calendar;
 
@@ -439,28 +433,14 @@ public class CreateCouponsActivity extends AppCompatActivity {
          */
         @Override
         protected String doInBackground(Void... voids) {
-            try {
-                HttpPost httpPost = new HttpPost(AppPrefs.getStoreBaseUrl(CreateCouponsActivity.this) + "/index.php?route=feed/web_api/" + this.route + "&key=" + AppPrefs.getApiKey(CreateCouponsActivity.this));
-                httpPost.setEntity(new StringEntity(this.body, "UTF-8"));
-                httpPost.setHeader("Content-type", "application/json");
-                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(CreateCouponsActivity.this));
-                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return AppUtils.postJson(CreateCouponsActivity.this, AppPrefs.getStoreBaseUrl(CreateCouponsActivity.this) + "/index.php?route=feed/web_api/" + this.route + "&key=" + AppPrefs.getApiKey(CreateCouponsActivity.this), this.body);
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             loadingDialog.dismiss();
-            try {
-                Toast.makeText(CreateCouponsActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(CreateCouponsActivity.this, "Coupon not saved", Toast.LENGTH_LONG).show();
-            }
+            AppUtils.toastReplyMessage(CreateCouponsActivity.this, s, "Coupon not saved");
         }
     }
 }

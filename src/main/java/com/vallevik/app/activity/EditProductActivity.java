@@ -585,28 +585,14 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
          */
         @Override
         protected String doInBackground(Void... voids) {
-            try {
-                HttpPost httpPost = new HttpPost(EditProductActivity.this.bulkStockUrl);
-                httpPost.setEntity(new StringEntity(this.rows, "UTF-8"));
-                httpPost.setHeader("Content-type", "application/json");
-                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(EditProductActivity.this));
-                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return AppUtils.postJson(EditProductActivity.this, EditProductActivity.this.bulkStockUrl, this.rows);
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             EditProductActivity.this.progressDialog.dismiss();
-            try {
-                Toast.makeText(EditProductActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(EditProductActivity.this, "Product not updated", Toast.LENGTH_LONG).show();
-            }
+            AppUtils.toastReplyMessage(EditProductActivity.this, s, "Product not updated");
         }
     }
 

@@ -5,23 +5,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.vallevik.app.R;
+import com.vallevik.app.utils.AppUtils;
 import com.vallevik.app.utils.LoadingDialog;
 import com.vallevik.app.utils.PreferenceUtils;
 import com.ralretro.utils.AppPrefs;
 import com.google.gson.JsonObject;
 import com.rengwuxian.materialedittext.MaterialEditText;
-
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 
 public class FeedbackActivity extends AppCompatActivity {
 
@@ -143,28 +137,14 @@ public class FeedbackActivity extends AppCompatActivity {
          */
         @Override
         protected String doInBackground(Void... voids) {
-            try {
-                HttpPost httpPost = new HttpPost(this.url);
-                httpPost.setEntity(new StringEntity(this.body, "UTF-8"));
-                httpPost.setHeader("Content-type", "application/json");
-                httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(FeedbackActivity.this));
-                return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
+            return AppUtils.postJson(FeedbackActivity.this, this.url, this.body);
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             progressHelper.dismiss();
-            try {
-                Toast.makeText(FeedbackActivity.this, new JSONObject(s).getString("message"), Toast.LENGTH_LONG).show();
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(FeedbackActivity.this, "Feedback not sent", Toast.LENGTH_LONG).show();
-            }
+            AppUtils.toastReplyMessage(FeedbackActivity.this, s, "Feedback not sent");
         }
     }
 }

@@ -40,6 +40,10 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -450,6 +454,35 @@ public class AppUtils {
         {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
+        }
+    }
+
+    /**
+     * Posts a JSON body with the session's Bearer token. Returns the body of the reply, or null
+     * when the call fails.
+     */
+    public static String postJson(Context context, String url, String body) {
+        try {
+            HttpPost httpPost = new HttpPost(url);
+            httpPost.setEntity(new StringEntity(body, "UTF-8"));
+            httpPost.setHeader("Content-type", "application/json");
+            httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(context));
+            return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Shows the reply's "message", or the failure text when the reply is missing or has none.
+     */
+    public static void toastReplyMessage(Context context, String reply, String failure) {
+        try {
+            Toast.makeText(context, new JSONObject(reply).getString("message"), Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(context, failure, Toast.LENGTH_LONG).show();
         }
     }
 }
