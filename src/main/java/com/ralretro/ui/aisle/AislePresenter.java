@@ -89,12 +89,11 @@ public class AislePresenter extends BasePresenter<AisleView> {
                             if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        // When success is false the message is shown. The same value is still
-                        // passed to onAisleAdded afterwards, so both calls happen in that case.
-                        if (!response.getSuccess() && getView() != null) {
-                            getView().showGenericError(response.getMessage());
-                        }
-                        if (getView() != null) {
+                        // When success is false the message is shown. Otherwise the value is
+                        // passed to onAisleAdded.
+                        if (!response.getSuccess()) {
+                            if (getView() != null) getView().showGenericError(response.getMessage());
+                        } else if (getView() != null) {
                             getView().onAisleAdded(response.getMessage());
                         }
                     }
@@ -141,10 +140,9 @@ public class AislePresenter extends BasePresenter<AisleView> {
                             if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        if (!response.getSuccess() && getView() != null) {
-                            getView().showGenericError(response.getMessage());
-                        }
-                        if (getView() != null) {
+                        if (!response.getSuccess()) {
+                            if (getView() != null) getView().showGenericError(response.getMessage());
+                        } else if (getView() != null) {
                             getView().onAisleDeleted(response.getMessage());
                         }
                     }
@@ -240,10 +238,9 @@ public class AislePresenter extends BasePresenter<AisleView> {
                             if (getView() != null) getView().showGenericError();
                             return;
                         }
-                        if (!response.getSuccess() && getView() != null) {
-                            getView().showGenericError(response.getMessage());
-                        }
-                        if (getView() != null) {
+                        if (!response.getSuccess()) {
+                            if (getView() != null) getView().showGenericError(response.getMessage());
+                        } else if (getView() != null) {
                             getView().onAisleUpdated(response.getMessage());
                         }
                     }
