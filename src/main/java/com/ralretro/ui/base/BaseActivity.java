@@ -35,6 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean isActive = false;
     public CompositeDisposable disposables = null;
     NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
+    private static int openActivities = 0;
     public void showGenericError() {
         if(isActive && !isFinishing()) {
             Logger.log(TAG, "showGenericError: ");
@@ -67,6 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A new holder is made on every onCreate and released in onDestroy when isDisposed()
         // reports false.
         disposables = new CompositeDisposable();
+        openActivities++;
         isActive = true;
     }
 
@@ -77,8 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         if(disposables != null && ! disposables.isDisposed()) {
             disposables.dispose();
         }
-        // Releases the shared tracker each time any activity is destroyed.
-        TrackerProvider.getTracker(this).release();
+        // Releases the shared tracker when the last open activity is destroyed while finishing.
+        if (--openActivities == 0 && isFinishing()) {
+            TrackerProvider.getTracker(this).release();
+        }
     }
 
     @Override
@@ -118,14 +122,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             ConnectivityManager cm;
             try {
                 cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // getNetworkInfo returns null for a network type the device lacks. The resulting
-                // NullPointerException falls into the catch, and no message is shown.
+                // getNetworkInfo returns null for a network type the device lacks. A missing
+                // mobile network is treated as not connected.
                 NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
                 NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
                 // If neither wifi nor mobile data is connected
-                if (!netInfo.isConnected() && !mobile.isConnected()) {
+                if (!netInfo.isConnected() && (mobile == null || !mobile.isConnected())) {
                     // Show a message to the user
                     UiUtils.showSnackbarWithAction(BaseActivity.this, "Seems like you have a bad connection. Try switching to a faster network.").show();
                 }
