@@ -28,7 +28,8 @@ import app.remote.service.AccountService;
  * ClaimView callback is forwarded to the matching fragment field, and callbacks arriving before
  * that fragment has been created are dropped.
  */
-public class ClaimActivity extends BaseActivity implements ClaimView, OutstandingAmountFragment.OutstandingAmountListener {
+public class ClaimActivity extends BaseActivity implements ClaimView, OutstandingAmountFragment.OutstandingAmountListener,
+        ClaimListFragment.ClaimActionListener {
     LoadingDialog progressHelper;
     private ClaimViewModel claimViewModel;
     private ActivityClaimBinding binding;
@@ -37,7 +38,7 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
     private OutstandingAmountFragment outstandingFragment;
     /**
      * Each tag identifies one fragment in the manager. The show methods look it up to choose
-     * between adding the fragment and popping the back stack.
+     * between adding the fragment and reusing or popping back to the existing one.
      */
     private String outstandingTag = "outstanding_amount",
             claimListingTag = "claim_listing",
@@ -56,12 +57,7 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Opens order payments with the selected record. The list's date, count, paging and
             // sort values are passed on unchanged.
-            claimListFragment = ClaimListFragment.newInstance(new ClaimListFragment.ClaimActionListener() {
-                @Override
-                public void onClaimAction(ClaimResponse.ClaimRecord record, String fromDate, String toDate, String searchType, String fromCount, String toCount, int page, int size, String column, String order) {
-                    showOrderPayments(record, fromDate, toDate, searchType, fromCount, toCount, page, size, column, order);
-                }
-            });
+            claimListFragment = ClaimListFragment.newInstance(this);
             transaction.replace(R.id.claim_fragment_container, claimListFragment, claimListingTag);
             // The back stack entry lets home or back return to the outstanding amount screen.
             transaction.addToBackStack(null);
@@ -69,6 +65,15 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
         } else {
             fragmentManager.popBackStack();
         }
+    }
+
+    /**
+     * A tapped claim opens its order payments. The restored claim list reaches this through its
+     * activity after a recreation.
+     */
+    @Override
+    public void onClaimAction(ClaimResponse.ClaimRecord record, String fromDate, String toDate, String searchType, String fromCount, String toCount, int page, int size, String column, String order) {
+        showOrderPayments(record, fromDate, toDate, searchType, fromCount, toCount, page, size, column, order);
     }
 
     private void showOrderPayments(ClaimResponse.ClaimRecord detail, String fromDate, String toDate, String type, String fromCount, String toCount, int page, int size, String column, String order) {
@@ -95,7 +100,7 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
             transaction.replace(R.id.claim_fragment_container, outstandingFragment, outstandingTag);
             transaction.commit();
         } else {
-            fragmentManager.popBackStack();
+            outstandingFragment = (OutstandingAmountFragment) fragmentManager.findFragmentByTag(outstandingTag);
         }
     }
 
@@ -147,6 +152,8 @@ public class ClaimActivity extends BaseActivity implements ClaimView, Outstandin
         initViewModel();
         paymentHelper = new AccountService(this);
         fragmentManager = getSupportFragmentManager();
+        claimListFragment = (ClaimListFragment) fragmentManager.findFragmentByTag(claimListingTag);
+        orderPaymentsFragment = (OrderPaymentsFragment) fragmentManager.findFragmentByTag(claimOrderListingTag);
         showOutstanding();
 
     }
