@@ -112,6 +112,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                               apiResponse = gson.fromJson(errorResponse, OrderSummaryResponse.class);
                           }
 
+                          if (apiResponse == null) {
+                              return Single.error(new Throwable("Invalid Response"));
+                          }
                           return Single.just(apiResponse);
                       }
                   })
@@ -127,6 +130,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                       @Override
                       public void onError(Throwable e) {
                           if (getView() != null) {
+                              getView().setOutstandingLoading(false);
                               getView().showOutstandingError(e);
                           }
                       }
@@ -196,18 +200,19 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           if (response.isSuccessful() && response.body() != null) {
                               try {
                                   // ResponseBody.string() consumes the stream, so each body is
-                                  // read exactly once here. A read failure is only printed and
-                                  // leaves apiResponse at its initial value, and the parse below
-                                  // still runs.
+                                  // read exactly once here. A read failure is printed and then
+                                  // rethrown, so it is delivered to onError.
                                   apiResponse = response.body().string();
                               } catch (IOException e) {
                                   e.printStackTrace();
+                                  throw e;
                               }
                           } else if (response.errorBody() != null) {
                               try {
                                   apiResponse = response.errorBody().string();
                               } catch (IOException e) {
                                   e.printStackTrace();
+                                  throw e;
                               }
                           }
 
@@ -219,6 +224,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           OrderHistoryResponse historyResponse = gson
                             .fromJson(apiResponse, OrderHistoryResponse.class);
 
+                          if (historyResponse == null) {
+                              return Single.error(new Throwable("Invalid Response"));
+                          }
                           return Single.just(historyResponse);
                       }
                   })
@@ -232,6 +240,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                       public void onError(Throwable e) {
                           Log.d("akt", "onError: Page: " + page);
                           if (getView() != null) {
+                              getView().setOrderPaymentsLoading(false, page);
                               getView().showOrderError(e, page);
                           }
                       }
@@ -322,6 +331,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           ClaimTotalResponse apiResponse = gson
                             .fromJson(errorResponse, ClaimTotalResponse.class);
 
+                          if (apiResponse == null) {
+                              return Single.error(new Throwable("Invalid Claim Total Amount Response"));
+                          }
                           return Single.just(apiResponse);
                       }
                   })
@@ -334,6 +346,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                       @Override
                       public void onError(Throwable e) {
                           if (getView() != null) {
+                              getView().showClaimRefreshing(false);
                               getView().showClaimError(e);
                           }
                       }
@@ -417,6 +430,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           Gson gson = new Gson();
                           ClaimResponse apiResponse = gson
                             .fromJson(errorResponse, ClaimResponse.class);
+                          if (apiResponse == null) {
+                              return Single.error(new Throwable("Invalid Response"));
+                          }
                           return Single.just(apiResponse);
                       }
                   })
@@ -429,6 +445,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                       @Override
                       public void onError(Throwable e) {
                           if (getView() != null) {
+                              getView().showClaimLoading(false, page);
                               getView().showClaimFailure(e, page);
                           }
                       }
@@ -505,6 +522,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           Gson gson = new Gson();
                           BaseResponse modelResponse = gson
                             .fromJson(errorResponse, BaseResponse.class);
+                          if (modelResponse == null) {
+                              return Single.error(new Throwable("Invalid Response"));
+                          }
                           return Single.just(modelResponse);
                       }
                   })
@@ -517,6 +537,7 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                       @Override
                       public void onError(Throwable e) {
                           if (getView() != null) {
+                              getView().setClaimListLoading(false);
                               getView().showClaimListError(e);
                           }
                       }
@@ -599,6 +620,9 @@ public class ClaimViewModel extends BasePresenter<ClaimView> {
                           ClaimDetailResponse detailResponse = gson
                             .fromJson(errorResponse, ClaimDetailResponse.class);
 
+                          if (detailResponse == null) {
+                              return Single.error(new Throwable("Invalid Response"));
+                          }
                           return Single.just(detailResponse);
                       }
                   })
