@@ -134,6 +134,7 @@ public class ClaimDetailAdapter extends RecyclerView.Adapter<ClaimDetailAdapter.
         int start = getItemCount();
         items.addAll(list);
         notifyItemRangeInserted(start,list.size());
+        if(start > 0) notifyItemChanged(start-1);
     }
 
     /**
