@@ -323,11 +323,13 @@ public class ClaimListFragment extends Fragment {
     }
 
     public void onTotalsError(Throwable t) {
+        if (binding == null) return;
         Toast.makeText(getContext(), "Failed to get Claim Total Amount", Toast.LENGTH_SHORT).show();
         setEmptyVisible(false);
     }
 
     public void onTotalsSuccess(ClaimTotalResponse response) {
+        if (binding == null) return;
         // Both totals are zeroed first, so a reply without data shows 0 instead of an earlier
         // value.
         totalClaims = 0;
@@ -370,7 +372,10 @@ public class ClaimListFragment extends Fragment {
 
                     @Override
                     public void onItemClick(ClaimResponse.ClaimRecord item) {
-                        listener.onClaimAction(item, claimType, claimStatus, searchQuery,
+                        ClaimActionListener target = listener != null ? listener
+                                : getActivity() instanceof ClaimActionListener ? (ClaimActionListener) getActivity() : null;
+                        if (target == null) return;
+                        target.onClaimAction(item, claimType, claimStatus, searchQuery,
                                 dateFrom, dateTo, minAmount, maxAmount, sortOrder, insuranceType);
                     }
                 });
@@ -501,6 +506,7 @@ public class ClaimListFragment extends Fragment {
     }
 
     private void appendItems(ClaimResponse response) {
+        if (response.getData() == null) return;
         adapter.appendItems(response.getData().getClaimRecords());
     }
 
