@@ -294,9 +294,17 @@ public class OrderPaymentsFragment extends Fragment {
                                                     String sortOrder, String claimNo) {
         OrderPaymentsFragment fragment = new OrderPaymentsFragment();
         Bundle args = new Bundle();
-        // Only claimItem goes into the arguments bundle. The filter values are kept in plain
-        // fields.
+        // claimItem and the filter values go into the arguments bundle, which onCreate reads.
         args.putParcelable(DATE_CLAIM_ITEM, claimItem);
+        args.putString("claimType", claimType);
+        args.putString("fromDate", fromDate);
+        args.putString("toDate", toDate);
+        args.putString("status", status);
+        args.putString("sortBy", sortBy);
+        args.putInt("minAmount", minAmount);
+        args.putInt("maxAmount", maxAmount);
+        args.putString("sortOrder", sortOrder);
+        args.putString("claimNo", claimNo);
         fragment.setArguments(args);
         fragment.claimType = claimType;
         fragment.fromDate = fromDate;
@@ -379,6 +387,10 @@ public class OrderPaymentsFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        page = 1;
+        nextToken = null;
+        hasMore = true;
+        isLoading = false;
         setupViews();
     }
 
@@ -388,6 +400,15 @@ public class OrderPaymentsFragment extends Fragment {
         // Without arguments claimItem stays null, and both the fetch and the title use it.
         if (getArguments() != null) {
             claimItem = getArguments().getParcelable(DATE_CLAIM_ITEM);
+            claimType = getArguments().getString("claimType");
+            fromDate = getArguments().getString("fromDate");
+            toDate = getArguments().getString("toDate");
+            status = getArguments().getString("status");
+            sortBy = getArguments().getString("sortBy");
+            minAmount = getArguments().getInt("minAmount");
+            maxAmount = getArguments().getInt("maxAmount");
+            sortOrder = getArguments().getString("sortOrder");
+            claimNo = getArguments().getString("claimNo");
         }
 
     }
