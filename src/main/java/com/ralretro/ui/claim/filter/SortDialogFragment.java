@@ -24,6 +24,9 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (currentSort == null && getArguments() != null) {
+            currentSort = getArguments().getString("currentSort", "");
+        }
         binding = ClaimSortBinding.inflate(inflater, container, false);
         setupOptions();
         return binding.getRoot();
@@ -57,6 +60,9 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
      */
     private void onApplyClicked(View view) {
         dismiss();
+        if (sortListener == null) {
+            return;
+        }
         if (binding.firstToLastOrderDateRb.isChecked()) {
             sortListener.onSortSelected("ASC");
         } else if (binding.lastToFirstOrderDateRb.isChecked()) {
@@ -77,12 +83,16 @@ public class SortDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The listener and current sort are kept in fields and are set only here.
+     * The listener and current sort are kept in fields and are set only here. The current sort is
+     * also kept in the arguments so that it survives recreation.
      */
     public static SortDialogFragment newInstance(SortListener listener, String currentSort) {
         SortDialogFragment fragment = new SortDialogFragment();
         fragment.sortListener = listener;
         fragment.currentSort = currentSort;
+        Bundle args = new Bundle();
+        args.putString("currentSort", currentSort);
+        fragment.setArguments(args);
         return fragment;
     }
 }
