@@ -228,10 +228,11 @@ public class OutstandingAmountFragment extends Fragment  {
 
     public void onOutstandingLoaded(OrderSummaryResponse value) {
         if (binding == null) return;
-        // A failure only shows a toast and leaves the current layout state unchanged.
+        // A failure shows a toast and the error state, from which the user can retry.
         if (!value.getSuccess()) {
             String errorMsg = value.getMessage();
             AppUtils.showToast(getContext(),errorMsg);
+            showErrorState();
             return;
 
         }
