@@ -215,11 +215,14 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "HomeActivity: onResume: "+PreferenceUtils.getIntPref(getApplicationContext(),"force_user_logout",0));
-        // A stored 1 logs the user out and finishes the activity. The rest of onResume still runs
-        // after finish().
+        // A stored 1 logs the user out and finishes the activity, here or already in
+        // BaseActivity.onResume. The rest of onResume is skipped after finish().
         if(PreferenceUtils.getIntPref(getApplicationContext(),"force_user_logout",0) == 1){
             ((MyApplication) getApplication()).logout();
             finish();
+        }
+        if (isFinishing()) {
+            return;
         }
 
         UpdateChecker.getInstance().checkForUpdate(this, new UpdateChecker.UpdateListener() {
@@ -231,7 +234,6 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
             }
         });
         showAnalyticsDialog();
-        checkPlayServices();
         if (checkPlayServices()) {
             gcm = GoogleCloudMessaging.getInstance( this );
 
@@ -299,7 +301,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         // The dashboard instance is kept so that main item 0 can put the same fragment back after
         // another one replaced it.
         homeFragment = DashboardFragment.newInstance(null,storeService);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commit();
         // franchise users without a selected store go to store selection
         if(PreferenceUtils.getPrefs(this).contains(PreferenceKeys.franchiseLogin) && PreferenceUtils.getBooleanPref(this, PreferenceKeys.franchiseLogin, false)){
             // Only an absent store-selected key sends the user to store selection, because both
@@ -486,7 +488,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         builder.setPositiveButton("Download", (dialog, which) -> onUpdateClicked(dialog, which));
 
         builder.setCancelable(isCancelable);
-        // The callback may arrive after finish(), for example after the forced logout in onResume.
+        // The callback may arrive after finish(), for example after the user logs out.
         // Showing a dialog on a finishing activity can fail with a bad window token.
         if (!isFinishing()) {
             builder.show();
@@ -790,7 +792,8 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
                     Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     if (!PreferenceUtils.getStringPref(this, "user_top_domain", "NA").equalsIgnoreCase("")
                             && !PreferenceUtils.getStringPref(this, "user_top_domain", "NA").equalsIgnoreCase("NA")) {
-                        if (!PreferenceUtils.getStringPref(this, "user_top_domain", AppPrefs.getStoreBaseUrl(this)).contains("http://")) {
+                        if (!PreferenceUtils.getStringPref(this, "user_top_domain", AppPrefs.getStoreBaseUrl(this)).contains("http://")
+                                && !PreferenceUtils.getStringPref(this, "user_top_domain", AppPrefs.getStoreBaseUrl(this)).contains("https://")) {
                             viewIntent.setData(Uri.parse("http://" + PreferenceUtils.getStringPref(this, "user_top_domain", AppPrefs.getStoreBaseUrl(this))));
                         } else {
                             viewIntent.setData(Uri.parse(PreferenceUtils.getStringPref(this, "user_top_domain", AppPrefs.getStoreBaseUrl(this))));
