@@ -128,12 +128,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showSubmitError(e);
+                        if (getView() != null) {
+                            getView().showSubmitError(e);
+                        }
                     }
 
                     @Override
                     public void onSuccess(JsonObject response) {
-                        if (response == null) return;
+                        if (response == null || getView() == null) return;
                         getView().showSubmitResult(response);
                     }
                 });
@@ -230,12 +232,16 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         // Checks go from transport to content: HTTP code first, then a present and
                         // non-empty data list.
                         if (!response.isSuccessful()) {
-                            getView().showVendorError(new Throwable("Invalid Response"));
+                            if (getView() != null) {
+                                getView().showVendorError(new Throwable("Invalid Response"));
+                            }
                             return;
                         }
                         ConfigResponse config = response.body();
                         if (config == null || config.getData() == null || config.getData().isEmpty()) {
-                            getView().showVendorError(new Throwable("Invalid Vendor Configuration"));
+                            if (getView() != null) {
+                                getView().showVendorError(new Throwable("Invalid Vendor Configuration"));
+                            }
                             return;
                         }
                         if (getView() != null) {
