@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -36,7 +37,7 @@ import java.text.DecimalFormat;
 
 /**
  * Implements Observer so each getSalesSummary result lands in onChanged. Each call observes a new
- * LiveData, and each stays registered until the fragment is destroyed.
+ * LiveData and stops observing the previous one.
  */
 public class DashboardFragment extends Fragment implements View.OnClickListener, Observer<SalesSummary> {
 
@@ -68,16 +69,31 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
      * 1234567 prints as 1,234,567.
      */
     private DecimalFormat numberFormat = new DecimalFormat("#,##,###");
+    private LiveData<SalesSummary> salesSummaryData;
+    private LiveData<DataPayload> orderStatusData;
+    private final Observer<DataPayload> orderStatusObserver = data -> updateOrderStatus(data);
 
     public DashboardFragment() {
     }
 
     /**
-     * Each call starts a new request and adds an observer tied to the fragment's lifecycle, not
-     * its view.
+     * Each call starts a new request and moves the observer, tied to the fragment's lifecycle,
+     * not its view, to it.
      */
     private void observeOrderStatus() {
-        viewModel.getOrderStatus().observe(this, data -> updateOrderStatus(data));
+        if (orderStatusData != null) {
+            orderStatusData.removeObserver(orderStatusObserver);
+        }
+        orderStatusData = viewModel.getOrderStatus();
+        orderStatusData.observe(this, orderStatusObserver);
+    }
+
+    private void observeSalesSummary() {
+        if (salesSummaryData != null) {
+            salesSummaryData.removeObserver(this);
+        }
+        salesSummaryData = viewModel.getSalesSummary(selectedPeriod);
+        salesSummaryData.observe(this, this);
     }
 
     private void updateOrderStatus(DataPayload orderStatus) {
@@ -133,13 +149,15 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         binding.totalBusiness.setVisibility(View.VISIBLE);
         if (data != null) {
             try {
-                // Counts arrive as strings. A non-numeric or null value makes parseLong throw and
-                // leaves the old text, but it is still cached below.
+                // Counts arrive as strings. A non-numeric or null value makes parseLong throw,
+                // shows refresh and skips caching.
                 binding.orders.setText(numberFormat.format(Long.parseLong(data.getOrderCount())));
                 binding.customers.setText(numberFormat.format(Long.parseLong(data.getCustomerCount())));
                 binding.totalBusiness.setText("₹" + numberFormat.format(Long.parseLong(data.getTotalBusiness())));
             } catch (Exception e) {
                 e.printStackTrace();
+                binding.refreshBtn.setVisibility(View.VISIBLE);
+                return;
             }
             PreferenceUtils.putStringPref(requireContext(), "order_count", data.getOrderCount());
             PreferenceUtils.putStringPref(requireContext(), "total_business", data.getTotalBusiness());
@@ -186,7 +204,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 // load.
                 binding.pendingCard.setVisibility(View.INVISIBLE);
                 binding.inProgressCard.setVisibility(View.INVISIBLE);
-                viewModel.getSalesSummary(selectedPeriod).observe(DashboardFragment.this, DashboardFragment.this);
+                observeSalesSummary();
                 observeOrderStatus();
             }
         });
@@ -226,7 +244,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     } else {
                         selectedPeriod = 0;
                     }
-                    viewModel.getSalesSummary(selectedPeriod).observe(DashboardFragment.this, DashboardFragment.this);
+                    observeSalesSummary();
                 }
                 spinnerReady = true;
             }
@@ -312,8 +330,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void onStart() {
         super.onStart();
         // Runs on every start, so returning to the screen fetches fresh numbers for the current
-        // period and order counts; each visit adds new observers.
-        viewModel.getSalesSummary(selectedPeriod).observe(this, this);
+        // period and order counts; each visit replaces the previous observers.
+        observeSalesSummary();
         observeOrderStatus();
     }
 
