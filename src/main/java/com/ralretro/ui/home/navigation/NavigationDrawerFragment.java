@@ -328,7 +328,7 @@ public class NavigationDrawerFragment extends Fragment implements View.OnClickLi
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
                 if (!learnedDrawer) {
-                    learnedDrawer = Boolean.FALSE;
+                    learnedDrawer = Boolean.TRUE;
                 }
                 writePreference(getActivity(), PREF_USER_LEARNED_DRAWER, String.valueOf(learnedDrawer));
                 getActivity().invalidateOptionsMenu();
