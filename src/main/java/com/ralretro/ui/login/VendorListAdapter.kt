@@ -103,13 +103,15 @@ class VendorListAdapter(
    * @param list vendor list.
    */
   fun setVendors(list: ArrayList<VendorItem>) {
-    this.vendors?.clear()
+    synchronized(this) {
+      this.vendors?.clear()
+      vendors?.addAll(list)
+    }
     this.filteredVendors.clear()
     if (list.isNotEmpty()) {
-      vendors?.addAll(list)
       filteredVendors.addAll(list)
-      notifyDataSetChanged()
     }
+    notifyDataSetChanged()
   }
 
   override fun getItemCount(): Int {
@@ -120,24 +122,26 @@ class VendorListAdapter(
     return object : Filter() {
       override fun performFiltering(p0: CharSequence?): FilterResults {
         val filtResults = ArrayList<VendorItem>()
-        // An empty query returns every vendor.
-        if (StringUtils.isNullOrEmpty(p0.toString())) {
-          if (vendors != null) {
-            filtResults.addAll(vendors)
-          }
-        } else {
-          // A trimmed, case-insensitive substring match on the name. Vendors with an empty name
-          // never match a non-empty query.
-          val constraint = p0.toString().trim()
-          var i = 0
-          while (i < vendors!!.size) {
-            if (!StringUtils.isNullOrEmpty(vendors[i].vendorName)) {
-              val input = vendors[i].vendorName
-              if (input?.contains(constraint, ignoreCase = true)!!) {
-                filtResults.add(vendors[i])
-              }
+        synchronized(this@VendorListAdapter) {
+          // An empty query returns every vendor.
+          if (StringUtils.isNullOrEmpty(p0.toString())) {
+            if (vendors != null) {
+              filtResults.addAll(vendors)
             }
-            i++
+          } else {
+            // A trimmed, case-insensitive substring match on the name. Vendors with an empty name
+            // never match a non-empty query.
+            val constraint = p0.toString().trim()
+            var i = 0
+            while (i < vendors!!.size) {
+              if (!StringUtils.isNullOrEmpty(vendors[i].vendorName)) {
+                val input = vendors[i].vendorName
+                if (input?.contains(constraint, ignoreCase = true)!!) {
+                  filtResults.add(vendors[i])
+                }
+              }
+              i++
+            }
           }
         }
         val filterResults = FilterResults()
