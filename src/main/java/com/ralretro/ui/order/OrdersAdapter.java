@@ -33,7 +33,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Adapter for the orders list. A null entry in orders is the loading/error footer. Every other
@@ -51,6 +53,45 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
     private boolean isLoading = false;
     private boolean hasError = false;
     private String errorMessage = "";
+
+    private final Set<DataViewHolder> timerHolders = new HashSet<>();
+
+    private final View.OnAttachStateChangeListener timerWindowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            for (DataViewHolder holder : timerHolders) {
+                if (holder.countDownTimer != null) {
+                    holder.countDownTimer.cancel();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(timerWindowListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(timerWindowListener);
+    }
+
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof DataViewHolder && ((DataViewHolder) holder).countDownTimer != null) {
+            ((DataViewHolder) holder).countDownTimer.cancel();
+        }
+        timerHolders.remove(holder);
+    }
 
     public OrdersAdapter(ArrayList<OrderListing> items, OrderClickListener listener, Context context) {
         this.orders = items;
@@ -158,10 +199,14 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
             if (dataHolder.countDownTimer != null) {
                 dataHolder.countDownTimer.cancel();
             }
+            timerHolders.add(dataHolder);
 
             // Blinking follows the text. Changing it to "Acceptance Delayed" (ignoring case)
             // starts the blink, and any other text stops it.
-            dataHolder.retailerOrdersTimer_TV.addTextChangedListener(new TextWatcher() {
+            if (dataHolder.timerWatcher != null) {
+                dataHolder.retailerOrdersTimer_TV.removeTextChangedListener(dataHolder.timerWatcher);
+            }
+            dataHolder.timerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +225,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
                         stopBlinking(dataHolder.retailerOrdersTimer_TV, position);
                     }
                 }
-            });
+            };
+            dataHolder.retailerOrdersTimer_TV.addTextChangedListener(dataHolder.timerWatcher);
 
             final OrderListing currentOrder = getItem(position);
 
@@ -226,8 +272,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
             }
 
             dataHolder.retailerOrdersRec_Value_TV.setText(AppUtils.getDateWithMonthAndTime(currentOrder.getDateAdded()));
-            // When the shipping option is null the ETA text is not set, so a recycled holder keeps
-            // its previous value.
+            // When the shipping option is null the ETA text is cleared.
             if (currentOrder.getShippingOption() != null) {
                 if (currentOrder.getShippingOption().contains("express")) {
                     Logger.log("neevlog", "express case for eta for position = "+position+" ~ "+AppUtils.getFormattedDate(currentOrder.getEta()));
@@ -238,6 +283,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
                 }
             } else {
                 Logger.log("neevlog","shipping option null for position "+position);
+                dataHolder.retailerOrdersETA_value_TV.setText("");
             }
 
             bindDateHeader(dataHolder, position);
@@ -567,9 +613,10 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.BaseViewHo
         @BindView(R.id.retailerOrdersRec_Value_TV)
         AppCompatTextView retailerOrdersRec_Value_TV;
         /**
-         * Not bound from the layout. Only onBindViewHolder sets and cancels it.
+         * Not bound from the layout. Only onBindViewHolder sets it.
          */
         private CountDownTimer countDownTimer;
+        private TextWatcher timerWatcher;
         @BindView(R.id.view_shipments_Date_RelativeLayout)
         public RelativeLayout mDateRelativeLayout;
         @BindView(R.id.view_shipments_Date_TextView)
