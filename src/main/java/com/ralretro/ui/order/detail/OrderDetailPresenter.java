@@ -98,7 +98,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                                 result = new Gson().fromJson(error, JsonObject.class);
                             }
                         }
-                        return Maybe.just(result);
+                        return result == null ? Maybe.<JsonObject>empty() : Maybe.just(result);
                     }
                 })
                 .subscribe(new MaybeObserver<JsonObject>() {
@@ -306,9 +306,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                             }
                         }
                         // Gson returns null for an empty string. A missing body, or a read that
-                        // threw, leaves result as "", which arrives in onSuccess as null and is
-                        // reported as "Invalid Response".
+                        // threw, leaves result as "", which parses to null and is reported
+                        // through onError as "Invalid Response".
                         HoldCheckResponse response = new Gson().fromJson(result, HoldCheckResponse.class);
+                        if (response == null)
+                            return Single.<HoldCheckResponse>error(new Throwable("Invalid Response"));
                         return Single.just(response);
                     }
                 })
@@ -513,6 +515,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                         // is shown as "Invalid Response". Otherwise both success and error bodies
                         // go to showOrderError.
                         OrderErrorInfo response = new Gson().fromJson(result, OrderErrorInfo.class);
+                        if (response == null)
+                            return Single.<OrderErrorInfo>error(new Throwable("Invalid Response"));
                         return Single.just(response);
                     }
                 })
@@ -573,6 +577,8 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView>{
                                 vendorResponse = new Gson().fromJson(error, VendorListResponse2.class);
                             }
                         }
+                        if (vendorResponse == null)
+                            vendorResponse = new VendorListResponse2();
                         return Single.just(vendorResponse);
                     }
                 })
