@@ -81,9 +81,12 @@ public class EditOrderPresenter
                         e.printStackTrace();
                     }
                 }
-                // If reading throws IOException, errorResponse stays empty and the parse result is
-                // passed on as is.
-                baseResponse = new Gson().fromJson(errorResponse, BaseResponse.class);
+                // If reading throws IOException, errorResponse stays empty and the default
+                // BaseResponse is passed on in place of a missing parse result.
+                BaseResponse parsed = new Gson().fromJson(errorResponse, BaseResponse.class);
+                if (parsed != null) {
+                    baseResponse = parsed;
+                }
                 return Single.just(baseResponse);
             }
         }).subscribe(new SingleObserver<BaseResponse>() {
