@@ -463,14 +463,15 @@ public class EditOrderProductsAdapter extends BaseAdapter {
                 OrderProduct product = products.get(selectedIndex);
                 try {
                     // Quantity is compared as a whole number, so "3" equals a stored 3. If a value
-                    // is null or fails to parse, the flag is skipped, but the new values are still
-                    // written below.
+                    // is null or fails to parse, the row is counted as changed, since the new
+                    // values are still written below.
                     if (Double.parseDouble(editedQty) != product.getQuantity().intValue() || Double.parseDouble(editedMrp) != product.getMrp().doubleValue() ||
                             Double.parseDouble(editedSellingPrice) != product.getPrice().doubleValue() || Double.parseDouble(editedTax) != product.getTax().doubleValue() ||
                             Double.parseDouble(editedTotal) != product.getTotal().doubleValue()) {
                         hasChanges = true;
                     }
                 } catch (NullPointerException | NumberFormatException e) {
+                    hasChanges = true;
                 }
 
                 // The save handler already parsed this quantity with Integer.parseInt before
