@@ -104,6 +104,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
      */
     private var currentImageIndex: Int = 1
     private val permissionRequestCode = 100
+    private var pendingEditImage: Boolean = false
     private var crashlytics: FirebaseCrashlytics? = null
     /**
      * These flags are 0 or 1. Within this class they are only ever set to 1, in removeBill, so a
@@ -349,7 +350,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
 
     private fun requestBillImages(isEditImage: Boolean) {
         // Storage and camera permissions are requested at runtime from API 23. After a grant,
-        // onRequestPermissionsResult reopens the picker in non-edit mode.
+        // onRequestPermissionsResult reopens the picker in the mode that was requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -364,6 +365,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
+                pendingEditImage = isEditImage
                 ActivityCompat.requestPermissions(
                     this,
                     permissionsNeeded, permissionRequestCode
@@ -521,7 +523,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             }
         }
         try {
-            if (orderProducts != null) {
+            if (orderProducts.isNotEmpty()) {
                 var vendorId = 0
                 try {
                     // If the vendor id does not parse, every product is sent with vendorId 0.
@@ -704,6 +706,11 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(
+                this,
+                "Something Went Wrong",
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
@@ -1248,7 +1255,7 @@ class OrderEditActivity : BaseActivity(), EditOrderView {
             if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED
             ) {
-                requestBillImages(false)
+                requestBillImages(pendingEditImage)
             } else {
                 Toast.makeText(
                     this,
