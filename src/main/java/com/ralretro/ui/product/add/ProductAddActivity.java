@@ -440,6 +440,7 @@ public class ProductAddActivity extends BaseActivity implements ProductAddView {
     @Override
     public void onError(Throwable e) {
         lookedUpBarcode = null;
+        Toast.makeText(this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
     }
 
     /** Units in the server's order, so a spinner position indexes weightParams. */
