@@ -81,9 +81,13 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                         // same type. The server's error payload then reaches onAddProductSuccess
                         // instead of the error path.
                         if (dataK.isSuccessful()) {
-                            object = dataK.body();
+                            object = dataK.body() != null ? dataK.body() : new JsonObject();
                         } else if (dataK.errorBody() != null) {
                             object = new Gson().fromJson(dataK.errorBody().string(), JsonObject.class);
+                        }
+
+                        if (object == null) {
+                            return Single.error(new IllegalStateException("Empty response, code " + dataK.code()));
                         }
 
                         return Single.just(object);
@@ -314,10 +318,10 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
                                 return;
                             } else {
 
-                                int currentSize = (suggestions.getValue() != null) ? suggestions.getValue().size() : 0;
+                                int currentSize = (ProductAddActivity.currentPage - 1) * pageSize;
                                 int newSize = response.getData().getProducts().size();
 
-                                // currentSize counts what suggestions.getValue() already holds, and total
+                                // currentSize counts the results of the earlier pages, and total
                                 // adds the new page to it.
                                 int total = currentSize + newSize;
 
