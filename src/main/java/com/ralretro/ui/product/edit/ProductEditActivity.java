@@ -66,6 +66,7 @@ import app.state.AppState;
 import app.request.ProductCommentRequest;
 import app.franchise.model.AisleDataModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -1415,13 +1416,12 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                     // The top card shows no price when the special price is zero or less.
                     tv_price_top_card.setText(String.valueOf(productRetailer.getSpecialPrice() > 0 ? productRetailer.getSpecialPrice() : ""));
 
-                    // Shows MRP with its fraction replaced by ".00": "49.5" becomes "49.00". Text
-                    // without a dot makes substring throw, so the raw price is shown.
+                    // Shows MRP with two decimals: "49.5" becomes "49.50". Text that does not
+                    // parse, or would need rounding, is shown raw.
                     String s = "";
                     try {
                         s = productRetailer.getPrice();
-                        s = s.substring(0, s.indexOf("."));
-                        s += ".00";
+                        s = new BigDecimal(s).setScale(2).toPlainString();
                     } catch (Exception e) {
                         s = productRetailer.getPrice();
                     }
@@ -1871,7 +1871,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                                     String initialPrice = variants.get(variants.size() - 1).getPrice();
                                     // In scoped mode the active flag follows the matched value's
                                     // opStatus "1".
-                                    isActive = variant.getOpStatus().equalsIgnoreCase("1");
+                                    isActive = "1".equalsIgnoreCase(variant.getOpStatus());
                                     break;
                                 }
                             }
@@ -1990,13 +1990,13 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
 
     /**
      * Shows the variant in the editor, locked. Status codes: "0" disabled, "1" enabled, "2"
-     * disapproved, "3" pending. The first two lines require a non-null opStatus.
+     * disapproved, "3" pending. A null opStatus is shown as disabled.
      */
     private void bindVariantView() {
         String changedPrice = "Rs. " + variant.getSpecialPrice();
         setPriceLabel(changedPrice);
 
-        statusSwitch.setChecked(variant.getOpStatus().equalsIgnoreCase("1"));
+        statusSwitch.setChecked("1".equalsIgnoreCase(variant.getOpStatus()));
 
         // On the first scan-flow bind, the status is forced to enabled. The stored opStatus is
         // also set to "1" unless moderation is pending.
@@ -2015,15 +2015,15 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
             } else {
                 Logger.debug("statuslog", "getView: FirstTime: " + firstLoad + "    fromBarcodeScan: " + fromBarcodeScan);
 
-                setStatusEnabled(variant.getOpStatus().equalsIgnoreCase("1"));
-                statusSwitch.setChecked(variant.getOpStatus().equalsIgnoreCase("1"));
-                statusTV.setText(variant.getOpStatus().equalsIgnoreCase("1") ? getString(R.string.enabled) : getString(R.string.disabled));
+                setStatusEnabled("1".equalsIgnoreCase(variant.getOpStatus()));
+                statusSwitch.setChecked("1".equalsIgnoreCase(variant.getOpStatus()));
+                statusTV.setText("1".equalsIgnoreCase(variant.getOpStatus()) ? getString(R.string.enabled) : getString(R.string.disabled));
             }
             firstLoad = false;
         } else {
-            setStatusEnabled(variant.getOpStatus().equalsIgnoreCase("1"));
-            statusSwitch.setChecked(variant.getOpStatus().equalsIgnoreCase("1"));
-            statusTV.setText(variant.getOpStatus().equalsIgnoreCase("1") ? getString(R.string.enabled) : getString(R.string.disabled));
+            setStatusEnabled("1".equalsIgnoreCase(variant.getOpStatus()));
+            statusSwitch.setChecked("1".equalsIgnoreCase(variant.getOpStatus()));
+            statusTV.setText("1".equalsIgnoreCase(variant.getOpStatus()) ? getString(R.string.enabled) : getString(R.string.disabled));
         }
 
 
