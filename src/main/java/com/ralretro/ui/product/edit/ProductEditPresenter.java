@@ -74,8 +74,9 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
                                             new Gson().fromJson(jsonObjectResponse.errorBody()
                                                     .string(), JsonObject.class) :
                                             null;
-                            // result is null when an unsuccessful response carries no error body.
-                            return Single.just(result);
+                            // result is null when the body or error body is missing, and is then
+                            // passed on as an empty JsonObject.
+                            return Single.just(result != null ? result : new JsonObject());
                         }
                     })
                 .subscribe(new SingleObserver<JsonObject>() {
@@ -88,7 +89,7 @@ public class ProductEditPresenter extends BasePresenter<ProductEditView> {
 
                     @Override
                     public void onSuccess(JsonObject t) {
-                        // t may be a parsed error body or null, so the view pairs it with
+                        // t may be a parsed error body or empty, so the view pairs it with
                         // responseCode to tell a failure from a success.
                         if (getView() != null)
                             getView().onProductUpdated(t, responseCode);
