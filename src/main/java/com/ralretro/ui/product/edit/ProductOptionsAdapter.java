@@ -94,8 +94,8 @@ public class ProductOptionsAdapter extends BaseAdapter {
             optionLabels.add(EditProductActivity.lastProduct);
         }
         // Empty id and label stand for "no aisle", the same state the spinner's placeholder row
-        // selects. This one field is shared by every row, so the save uses whichever spinner
-        // selected last.
+        // selects. This one field is shared by every row, so the save reads the aisle from its
+        // own row's spinner instead.
         selectedAisle = new AisleModel();
         selectedAisle.setAisleId("");
         selectedAisle.setAisleLabel("");
@@ -259,8 +259,8 @@ public class ProductOptionsAdapter extends BaseAdapter {
      * callback is set.
      */
     private void saveVariant(final int  mPosition, final ViewHolder mViewHolder, final boolean saveAndScan) {
-        // mSelectedOption is the instance held in the cached list. The setters below therefore
-        // change the cache before any approval dialog is answered.
+        // mSelectedOption is the instance held in the cached list, so its setters run only once
+        // the save goes ahead, after any approval dialog is confirmed.
         final ProductVariant mSelectedOption = AppPrefs.productVariantsCache.get(productKey).get(mPosition);
 
         final String specialPriceStr = mSelectedOption.getSpecialPrice() + "";
@@ -277,12 +277,13 @@ public class ProductOptionsAdapter extends BaseAdapter {
         double mDoubleDiscount = 0;
 
         try {
-            // Unparseable text leaves the discount at 0, which always passes the "not below
-            // special price" check.
+            // Unparseable text is refused with a dialog before anything is saved.
             mDoubleDiscount = Double.parseDouble(mViewHolder.optionSpecialPriceET.getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
+            new MaterialDialog.Builder(activity).title("Invalid Special Price").content("Enter a valid special price").positiveText("Ok").show();
+            return;
         }
 
         // Stored mrp and price must be numeric strings, because they are parsed here without a
@@ -310,34 +311,44 @@ public class ProductOptionsAdapter extends BaseAdapter {
 
             // This object is what the barcode flow hands to optionSaver. The same values are also
             // written into mSelectedOption for the cache path.
+            // The aisle comes from this row's own spinner. Position 0 is the placeholder.
+            final int aislePosition = mViewHolder.aisleSpinner.getSelectedItemPosition();
+            final String aisleId = (aisles != null && aislePosition > 0) ? aisles.get(aislePosition - 1).getAisleId() : "";
             final ProductOptionValue productOptionValue = new ProductOptionValue();
             productOptionValue.setSpecialPrice(String.valueOf(mDoubleDiscount));
             productOptionValue.setPrice(String.valueOf(mDoubleSellingPrice));
             productOptionValue.setDateStart(mViewHolder.editProductDPStartDate_ET.getText().toString());
             productOptionValue.setDateEnd(mViewHolder.editProductDPEndDate_ET.getText().toString());
             productOptionValue.setEan(mViewHolder.barCodeTV_ET.getText().toString());
-            productOptionValue.setAisleId(selectedAisle.getAisleId());
+            productOptionValue.setAisleId(aisleId);
             productOptionValue.setStatus(mViewHolder.statusSwitch.isChecked() ? 1 : 0);
             // The stored id must be an integer string, or Integer.valueOf throws before anything
             // is saved.
             productOptionValue.setProductOptionValueId(Integer.valueOf(mSelectedOption.getProductOptionValueId()));
             productOptionValue.setOptionValueId(mSelectedOption.getOptionValueId());
 
-            mSelectedOption.setSpecialPrice(String.valueOf(mDoubleDiscount));
-            mSelectedOption.setPrice(String.valueOf(mDoubleSellingPrice));
-            mSelectedOption.setDateStart(mViewHolder.editProductDPStartDate_ET.getText().toString());
-            mSelectedOption.setDateEnd(mViewHolder.editProductDPEndDate_ET.getText().toString());
-            mSelectedOption.setEan(mViewHolder.barCodeTV_ET.getText().toString());
-            mSelectedOption.setAisleId(selectedAisle.getAisleId());
-            mSelectedOption.setStatus(mViewHolder.statusSwitch.isChecked() ? 1 : 0);
+            final String discountStr = String.valueOf(mDoubleDiscount);
+            final String sellingStr = String.valueOf(mDoubleSellingPrice);
+            final Runnable applyEdits = new Runnable() {
+                @Override
+                public void run() {
+                    mSelectedOption.setSpecialPrice(discountStr);
+                    mSelectedOption.setPrice(sellingStr);
+                    mSelectedOption.setDateStart(mViewHolder.editProductDPStartDate_ET.getText().toString());
+                    mSelectedOption.setDateEnd(mViewHolder.editProductDPEndDate_ET.getText().toString());
+                    mSelectedOption.setEan(mViewHolder.barCodeTV_ET.getText().toString());
+                    mSelectedOption.setAisleId(aisleId);
+                    mSelectedOption.setStatus(mViewHolder.statusSwitch.isChecked() ? 1 : 0);
+                }
+            };
             Logger.log("neevlog", "holder.statusSwitch.isEnabled()  = " + mViewHolder.statusSwitch.isChecked());
 
             // Price changes beyond the configured percentage thresholds need admin approval
             if (!mrp_threshold.isEmpty() && !specialPriceThreshold.isEmpty()) {
                 double mrp = Double.parseDouble(mrp_threshold);
                 double specialPrice = Double.parseDouble(specialPriceThreshold);
-                double changedDiscountValue = Double.parseDouble(mSelectedOption.getSpecialPrice());
-                double changedsellingprice = Double.parseDouble(mSelectedOption.getPrice());
+                double changedDiscountValue = Double.parseDouble(discountStr);
+                double changedsellingprice = Double.parseDouble(sellingStr);
                 try {
                     mDoubleDiscount = Double.parseDouble(specialPriceStr);
                 } catch (NumberFormatException e) {
@@ -370,6 +381,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
                                                     @Override
                                                     public void onPositive(MaterialDialog dialog) {
                                                         super.onPositive(dialog);
+                                                        applyEdits.run();
 
                                                         // The barcode flow hands off to optionSaver and
                                                         // leaves the cache list and saveListener untouched.
@@ -396,6 +408,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
 
                                     else {
                                         super.onPositive(materialDialog);
+                                        applyEdits.run();
 
                                         if (fromBarcodeScan && !TextUtils.isEmpty(pendingBarcode)) {
                                             optionSaver.onOptionValueSelected(product, productOptionValue, saveAndScan);
@@ -424,6 +437,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
                                     @Override
                                     public void onPositive(MaterialDialog dialog) {
                                         super.onPositive(dialog);
+                                        applyEdits.run();
 
                                         if (fromBarcodeScan && !TextUtils.isEmpty(pendingBarcode)) {
                                             optionSaver.onOptionValueSelected(product, productOptionValue, saveAndScan);
@@ -442,6 +456,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
                                 show();
 
                     } else {
+                        applyEdits.run();
                         if (fromBarcodeScan && !TextUtils.isEmpty(pendingBarcode)) {
                             optionSaver.onOptionValueSelected(product, productOptionValue, saveAndScan);
                         }
@@ -460,6 +475,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
 
                 }
             } else {
+                applyEdits.run();
 
                 if (fromBarcodeScan && !TextUtils.isEmpty(pendingBarcode)) {
                     optionSaver.onOptionValueSelected(product, productOptionValue, saveAndScan);
@@ -594,7 +610,7 @@ public class ProductOptionsAdapter extends BaseAdapter {
             if (saveListener != null) {
                 saveListener.setPriceLabel("Rs. " + mSelectedOption.getSpecialPrice());
 
-                holder.statusSwitch.setChecked(mSelectedOption.getOpStatus().equalsIgnoreCase("1"));
+                holder.statusSwitch.setChecked("1".equalsIgnoreCase(mSelectedOption.getOpStatus()));
 
                 // On the first bind from a barcode scan, status is forced on whatever opStatus
                 // says. Later binds follow opStatus. firstLoad is cleared only on this path.
@@ -611,15 +627,15 @@ public class ProductOptionsAdapter extends BaseAdapter {
                         holder.statusTV.setText(activity.getString(R.string.enabled));
                     } else {
                         Log.d("akt", "getView: FirstTime: "+firstLoad+"    fromBarcodeScan: "+fromBarcodeScan);
-                        saveListener.setStatusEnabled(mSelectedOption.getOpStatus().equalsIgnoreCase("1"));
-                        holder.statusSwitch.setChecked(mSelectedOption.getOpStatus().equalsIgnoreCase("1"));
-                        holder.statusTV.setText(mSelectedOption.getOpStatus().equalsIgnoreCase("1") ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
+                        saveListener.setStatusEnabled("1".equalsIgnoreCase(mSelectedOption.getOpStatus()));
+                        holder.statusSwitch.setChecked("1".equalsIgnoreCase(mSelectedOption.getOpStatus()));
+                        holder.statusTV.setText("1".equalsIgnoreCase(mSelectedOption.getOpStatus()) ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
                     }
                     firstLoad = false;
                 } else {
-                    saveListener.setStatusEnabled(mSelectedOption.getOpStatus().equalsIgnoreCase("1"));
-                    holder.statusSwitch.setChecked(mSelectedOption.getOpStatus().equalsIgnoreCase("1"));
-                    holder.statusTV.setText(mSelectedOption.getOpStatus().equalsIgnoreCase("1") ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
+                    saveListener.setStatusEnabled("1".equalsIgnoreCase(mSelectedOption.getOpStatus()));
+                    holder.statusSwitch.setChecked("1".equalsIgnoreCase(mSelectedOption.getOpStatus()));
+                    holder.statusTV.setText("1".equalsIgnoreCase(mSelectedOption.getOpStatus()) ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
                 }
             }
         }
@@ -812,9 +828,10 @@ public class ProductOptionsAdapter extends BaseAdapter {
                 }
             }, 20);
         }
-        // Both labels are hidden on every bind. enableEditing can show the save label again.
+        // The save label is hidden on every bind, and the edit label shows outside the barcode
+        // flow. enableEditing can swap them.
         holder.saveItemTV.setVisibility(View.GONE);
-        holder.mEditProductTV.setVisibility(View.GONE);
+        holder.mEditProductTV.setVisibility(fromBarcodeScan && !TextUtils.isEmpty(pendingBarcode) ? View.GONE : View.VISIBLE);
         return convertView;
     }
 
