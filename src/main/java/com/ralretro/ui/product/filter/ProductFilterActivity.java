@@ -301,7 +301,8 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
                 fromCalendar = Calendar.getInstance();
                 // The picker's monthOfYear is zero-based like Calendar.MONTH, so it passes through
                 // unchanged.
-                fromCalendar.set(year, monthOfYear, dayOfMonth);
+                fromCalendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                fromCalendar.set(Calendar.MILLISECOND, 0);
                 // The range is checked only once both ends have been set, so the first date picked
                 // is always accepted.
                 if(toCalendar != null) {
@@ -320,7 +321,8 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
             } else {
                 Calendar previousTo = toCalendar;
                 toCalendar = Calendar.getInstance();
-                toCalendar.set(year, monthOfYear, dayOfMonth);
+                toCalendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                toCalendar.set(Calendar.MILLISECOND, 0);
                 if(fromCalendar != null) {
                     if (getDateDifferenceDays() < 0) {
                         Toast.makeText(this, "Start date must be less than end date", Toast.LENGTH_SHORT).show();
@@ -349,11 +351,9 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
         // 24 * 60 * 60 * 1000 = 86,400,000 ms. It is computed in int and fits below
         // Integer.MAX_VALUE, so it does not overflow before widening to long.
         long dayTime = 24 * 60 * 60 * 1000;
-        // Integer division truncates toward zero, so partial days are dropped. Picked dates keep
-        // the time of day at which they were picked, while restored dates sit at midnight. For
-        // example, from = 1st 10:00 and to = 1st 07:00 gives -3 h, which divides to 0 rather than
-        // to a negative count.
-        long days = diff / dayTime;
+        // Picked and restored dates both sit at midnight, so the difference is a whole number of
+        // days apart from a daylight-saving hour, which rounding absorbs.
+        long days = Math.round((double) diff / dayTime);
         Log.e("differenece", String.valueOf(days));
         return days;
     }
@@ -365,6 +365,15 @@ public class ProductFilterActivity extends BaseActivity implements ProductFilter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_filter);
         initializeActivity();
+        if (savedInstanceState != null && savedInstanceState.getIntArray("appliedSelection") != null) {
+            appliedSelection = savedInstanceState.getIntArray("appliedSelection");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("appliedSelection", appliedSelection);
     }
 
     private void loadFilterData() {
