@@ -59,7 +59,7 @@ public class ProductFilterPresenter extends BasePresenter<ProductFilterView> {
                         } else if (response.errorBody() != null) {
                             model = new Gson().fromJson(response.errorBody().string(), ProductFilterModel.class);
                         }
-                        return Single.just(model);
+                        return Single.just(model != null ? model : new ProductFilterModel());
                     }
                 })
                 .subscribe(new SingleObserver<ProductFilterModel>() {
