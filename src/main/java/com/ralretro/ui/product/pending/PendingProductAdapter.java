@@ -77,7 +77,7 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
             old = old * 100;
             oldprice = (int) old;
 
-        } catch (NumberFormatException nfe) {
+        } catch (NumberFormatException | NullPointerException nfe) {
             nfe.printStackTrace();
             oldprice = 0;
         }
@@ -357,6 +357,8 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                 } else if (productStatus.equalsIgnoreCase("3")) {
                     productStatusTv.setText("Pending");
                     productStatusTv.setTextColor(activity.getResources().getColor(R.color.blue_800));
+                } else {
+                    productStatusTv.setText("");
                 }
 
                 productRejectReasonTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.rejection_reason, editedProducts.getRejectReason()),63));
