@@ -148,6 +148,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
             loadingDialog.dismiss();
         } catch (Exception e) {
             Logger.e("applog", e.toString());
+            loadingDialog.dismiss();
 
             e.printStackTrace();
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -224,7 +225,8 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         searchSuggestionsRecyclerView.setLayoutManager(mLayoutManager);
 
         // Each non-empty result is appended, so pages accumulate until a new query clears the
-        // list. Null or empty leaves the list as is and shows the no-products message.
+        // list. Null or empty leaves the list as is and shows the no-products message only when
+        // the list is still empty.
         model.getSuggestions().observe(this, new Observer<ArrayList<SearchAutoSuggestModel>>() {
             @Override
             public void onChanged(ArrayList<SearchAutoSuggestModel> searchAutoSuggestModels) {
@@ -239,7 +241,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
                     searchAutoSuggestModelArrayList.addAll(searchAutoSuggestModels);
                     Logger.d("applog", "searchAutoSuggestModelArrayList inside check size = " + searchAutoSuggestModelArrayList.size());
                     adapter.notifyDataSetChanged();
-                } else {
+                } else if (searchAutoSuggestModelArrayList.isEmpty()) {
                     Logger.d("applog", "inside observe.. hiding recycler");
                     searchSuggestionsRecyclerView.setVisibility(View.GONE);
                     tv_no_prod.setVisibility(View.VISIBLE);
@@ -352,6 +354,7 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
             @Override
             public boolean onQueryTextSubmit(String query) {
                 Logger.d("applog", "inside onQueryTextSubmit = " + query);
+                handler.removeCallbacksAndMessages(null);
                 clearSuggestionList();
                 Intent intent = new Intent(SearchAutoSuggestActivity.this, SearchResultActivity.class);
                 intent.putExtra("filter_name", query);
