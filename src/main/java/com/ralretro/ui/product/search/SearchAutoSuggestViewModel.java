@@ -185,7 +185,7 @@ public class SearchAutoSuggestViewModel extends BasePresenter<SearchAutoSuggestV
 
                         // Responses for a query that is no longer the current one are dropped
                         if (searchSuggestResponse != null) {
-                            if (searchSuggestResponse.getData().getProducts() != null && searchSuggestResponse.getData().getProducts().size() > 0) {
+                            if (searchSuggestResponse.getData() != null && searchSuggestResponse.getData().getProducts() != null && searchSuggestResponse.getData().getProducts().size() > 0) {
                                 Logger.d("SearchAutoSuggestViewMo", "searchkey_fromUrl = " + searchKey_fromUrl);
                                 Logger.d("SearchAutoSuggestViewMo", "searchKeyWord = " + searchKeyword);
                                 if (searchKeyword.trim().equalsIgnoreCase(searchKey_fromUrl)) {
