@@ -127,7 +127,12 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
      * 1 makes the observer replace the list.
      */
     private void refreshData() {
+        if (isLoading) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         page = 1;
+        hasMore = true;
         viewModel.searchProducts(filterName, page);
     }
 
@@ -137,6 +142,7 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
      */
     private void reloadFirstPage() {
         page = 1;
+        hasMore = true;
         showState(true, false, false);
         viewModel.searchProducts(filterName, page);
     }
@@ -319,7 +325,7 @@ public class SearchResultActivity extends BaseActivity implements ProductListing
                     if (page == 1) {
                         showState(false, false, true);
                     } else {
-                        adapter.showLoadingError(response.getMessage() != null ? response.getMessage() : "Something went wrong");
+                        adapter.showLoadingError(response != null && response.getMessage() != null ? response.getMessage() : "Something went wrong");
                     }
                 }
             }
