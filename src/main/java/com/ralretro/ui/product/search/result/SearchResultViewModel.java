@@ -210,6 +210,12 @@ public class SearchResultViewModel extends BasePresenter<SearchResultView> {
         repository = new ProductService(application);
     }
 
+    @Override
+    protected void onCleared() {
+        repository.getDisposables().clear();
+        super.onCleared();
+    }
+
     public MutableLiveData<ProductsResponse> getResultLiveData() {
         return resultLiveData;
     }
