@@ -84,7 +84,7 @@ class CommonWebView : BaseActivity() {
         val htmlData = intent.getStringExtra("store_agreement")
         val html: String? = Jsoup.parse(htmlData).html()
         // The page content is passed in directly rather than fetched from a URL.
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html ?: "", "text/html", "UTF-8", null);
 
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -113,7 +113,7 @@ public class SignupActivityTest {
 
         CommonWebView page = Robolectric.buildActivity(CommonWebView.class, started).setup().get();
         WebView web = page.findViewById(R.id.common_web_view);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Store agreement"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Store agreement"));
         assertEquals(View.GONE, page.findViewById(R.id.linear_web).getVisibility());
 
         shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
