@@ -109,7 +109,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                                 message = jObjError.optString("message", "Something Went Wrong");
                                 code = jObjError.optInt("code", 406);
                                 errors = jObjError.optJSONArray("errors");
-                                if (errors.length() > 0) {
+                                if (errors != null && errors.length() > 0) {
                                     Logger.log(TAG, "apply: " + errors.join(", "));
                                     // All server errors are joined into one string, so listOfError
                                     // holds at most one entry.
@@ -210,7 +210,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                                 message = jObjError.optString("message", "Something Went Wrong");
                                 code = jObjError.optInt("code", 406);
                                 errors = jObjError.optJSONArray("errors");
-                                if (errors.length() > 0) {
+                                if (errors != null && errors.length() > 0) {
                                     Logger.log(TAG, "apply: " + errors.join(", "));
                                     listOfError.add(errors.join(", "));
                                 }
@@ -304,7 +304,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                                 message = jObjError.optString("message", "Something Went Wrong");
                                 code = jObjError.optInt("code", 406);
                                 errors = jObjError.optJSONArray("errors");
-                                if (errors.length() > 0) {
+                                if (errors != null && errors.length() > 0) {
                                     Logger.log(TAG, "apply: " + errors.join(", "));
                                     listOfError.add(errors.join(", "));
                                 }
