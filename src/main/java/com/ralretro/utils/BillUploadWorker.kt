@@ -26,16 +26,18 @@ class BillUploadWorker(
         // is cast to String as it is used.
         val imageList = Gson().fromJson(inputData.getString("image-path"), ArrayList::class.java)
                 as ArrayList<String>
-        val filesToUpload = buildImageParts(imageList, applicationContext)
+        return Single.defer<Result> {
+            val filesToUpload = buildImageParts(imageList, applicationContext)
 
-        // This try only catches exceptions thrown while the Single is being built. Errors emitted
-        // later by the stream do not pass through this catch.
-        return try {
-            repository.getShippingRates(filesToUpload, AppPrefs.getVendorIdFromContext(applicationContext))
-                .flatMap(UploadResponseMapper)
-                .map(UploadResultMapper(inputData))
-        } catch (e: Exception) {
-            Single.just(Result.failure())
+            // This try only catches exceptions thrown while the Single is being built. Errors emitted
+            // later by the stream do not pass through this catch.
+            try {
+                repository.getShippingRates(filesToUpload, AppPrefs.getVendorIdFromContext(applicationContext))
+                    .flatMap(UploadResponseMapper)
+                    .map(UploadResultMapper(inputData))
+            } catch (e: Exception) {
+                Single.just(Result.failure())
+            }
         }
     }
 
