@@ -49,6 +49,7 @@ class ImageUploadWorker(
                 val file = File(imagePath)
                 val por = PutObjectRequest("sample-app-storage", imageName, file)
                         .withCannedAcl(CannedAccessControlList.PublicRead)
+                        .withMetadata(metadata)
                 s3Client.putObject(por)
                 "https://sample-app-storage.example/" + imageName
             } catch (uploadFailure: Exception) {
