@@ -17,18 +17,12 @@ import com.afollestad.materialdialogs.Theme;
 
 public class UiUtils {
     /**
-     * Holds the last Snackbar built by any method here. The OK lambdas read this field when
-     * clicked, not when created, so each one dismisses whichever Snackbar was made most recently.
-     */
-    private static Snackbar currentSnackbar;
-
-    /**
      * Shows a Snackbar with the provided message.
      */
     public static Snackbar showSnackbar(Activity context, String message) {
         // The Snackbar is returned without being shown, so the caller must call show().
         View view = context.getWindow().getDecorView().getRootView();
-        currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        final Snackbar currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         // This replaces the LENGTH_LONG passed to make() with a fixed 5000 ms.
         currentSnackbar.setDuration(5000);
         return currentSnackbar;
@@ -40,7 +34,7 @@ public class UiUtils {
      */
     public static Snackbar showErrorSnackbar(Activity context) {
         View view = context.getWindow().getDecorView().getRootView();
-        currentSnackbar = Snackbar.make(view, context.getString(R.string.error_text), Snackbar.LENGTH_LONG);
+        final Snackbar currentSnackbar = Snackbar.make(view, context.getString(R.string.error_text), Snackbar.LENGTH_LONG);
         currentSnackbar.setAction("OK", v -> currentSnackbar.dismiss());
         currentSnackbar.setDuration(5000);
         return currentSnackbar;
@@ -52,7 +46,7 @@ public class UiUtils {
      */
     public static Snackbar showSnackbarWithAction(Activity context, String message) {
         View view = context.getWindow().getDecorView().getRootView();
-        currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        final Snackbar currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         currentSnackbar.setAction("OK", v -> currentSnackbar.dismiss());
         currentSnackbar.setDuration(5000);
         return currentSnackbar;
@@ -64,7 +58,7 @@ public class UiUtils {
      */
     public static Snackbar showSnackbarWithDuration(Activity context, String message, int duration) {
         View view = context.getWindow().getDecorView().getRootView();
-        currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        final Snackbar currentSnackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         currentSnackbar.setAction("OK", v -> currentSnackbar.dismiss());
         // This overrides the LENGTH_LONG above; the value is in milliseconds.
         currentSnackbar.setDuration(duration);
@@ -120,7 +114,7 @@ public class UiUtils {
      * Animates a GridView using a fade-in effect.
      */
     public static void animateGridView(Activity context, GridView gridView) {
-        new Thread(new Runnable() {
+        context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.fade_in);
@@ -130,7 +124,7 @@ public class UiUtils {
                 // The controller only takes effect on the grid's next layout pass.
                 gridView.setLayoutAnimation(controller);
             }
-        }).start();
+        });
     }
 
     private static Boolean enabled = false;
