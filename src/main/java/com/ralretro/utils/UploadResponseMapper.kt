@@ -21,6 +21,6 @@ internal object UploadResponseMapper : Function<Response<ImageUploadResponse>, S
             val errorBodyString = it.errorBody()!!.string()
             body = Gson().fromJson(errorBodyString, ImageUploadResponse::class.java)
         }
-        return Single.just(body)
+        return Single.just(body ?: ImageUploadResponse())
     }
 }
