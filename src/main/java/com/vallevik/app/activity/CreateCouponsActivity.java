@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -145,7 +146,8 @@ public class CreateCouponsActivity extends AppCompatActivity {
     private boolean isDialogShowing = false;
     /**
      * Static so the static DatePickerFragment can reach them. They are reassigned in every
-     * onCreate and point at the views of the most recently created activity.
+     * onCreate and point at the views of the most recently created activity, and are cleared
+     * when that activity is destroyed.
      */
     static TextView startDateView, endDateView;
     private Coupon coupon;
@@ -252,10 +254,19 @@ public class CreateCouponsActivity extends AppCompatActivity {
         isDialogShowing = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (startDateView == findViewById(R.id.add_coupon_start_date_tv)) {
+            startDateView = null;
+            endDateView = null;
+        }
+    }
+
     /**
-     * Builds a create request from the form. validateForm checks only name, code and discount. The
-     * parse calls for max discount, total uses and uses per customer throw NumberFormatException
-     * on empty or non-numeric text.
+     * Builds a create request from the form. validateForm checks only name, code and discount. Max
+     * discount, total uses and uses per customer are left out when empty; non-numeric text in them
+     * stops the save with a message.
      */
     private void submitNewCoupon() {
         CreateCouponRequest request = new CreateCouponRequest();
@@ -264,10 +275,18 @@ public class CreateCouponsActivity extends AppCompatActivity {
         request.setDateEnd(endDateView.getText().toString());
         request.setDateStart(startDateView.getText().toString());
         request.setDiscount(Double.parseDouble(mCouponDiscountEditText.getText().toString()));
-        request.setMaxDiscount(Double.parseDouble(mCouponMaxDiscountEditText.getText().toString()));
-        request.setCouponName(mCouponNameEditText.getText().toString());
-        request.setTotal(Long.parseLong(mCouponTotalUsesEditText.getText().toString()));
-        request.setUsesCustomer(Long.parseLong(mCouponUsesPerCustomerEditText.getText().toString()));
+        String maxDiscount = mCouponMaxDiscountEditText.getText().toString();
+        String totalUses = mCouponTotalUsesEditText.getText().toString();
+        String usesPerCustomer = mCouponUsesPerCustomerEditText.getText().toString();
+        try {
+            if (!maxDiscount.isEmpty()) request.setMaxDiscount(Double.parseDouble(maxDiscount));
+            request.setCouponName(mCouponNameEditText.getText().toString());
+            if (!totalUses.isEmpty()) request.setTotal(Long.parseLong(totalUses));
+            if (!usesPerCustomer.isEmpty()) request.setUsesCustomer(Long.parseLong(usesPerCustomer));
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Coupon not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // "F" only when the fixed button is checked. Any other state, including nothing checked,
         // gives "P".
@@ -291,7 +310,7 @@ public class CreateCouponsActivity extends AppCompatActivity {
                 Coupon2 coupon2 = new Coupon2();
 
                 // The coupon id is held as a string. A non-numeric id throws here; the catch below
-                // only prints it, so the loading dialog is not shown.
+                // prints it and shows a message, so the loading dialog is not shown.
                 coupon2.setCouponId(Long.parseLong(coupon.getCouponId()));
                 coupon2.setCode(mCouponCodeEditText.getText().toString());
                 coupon2.setDateEnd(endDateView.getText().toString());
@@ -310,6 +329,7 @@ public class CreateCouponsActivity extends AppCompatActivity {
                 new CouponTask("updateCoupon", new Gson().toJson(coupon2)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Coupon not saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
