@@ -1,5 +1,6 @@
 package com.vallevik.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -32,10 +34,14 @@ public class CustomerInfoActivity extends AppCompatActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.customerInfoEmailEditText:
                 // ACTION_SENDTO with a mailto: URI limits the choice to email apps. startActivity
-                // throws ActivityNotFoundException if no app can handle it.
+                // throws ActivityNotFoundException if no app can handle it, so a message is shown instead.
                 Uri emailAddress = Uri.parse("mailto:" + customerInfoEmailEditText.getText().toString());
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailAddress);
-                startActivity(emailIntent);
+                try {
+                    startActivity(emailIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No email app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.customerInfoMobileEditText:
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
