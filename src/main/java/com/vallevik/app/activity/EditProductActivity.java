@@ -469,7 +469,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
             }
             this.editProductPrice.setText(price);
             this.editProductQuantityET.setText(selectedProduct.getTag());
-            this.editProductSPET.setText(price);
+            this.editProductSPET.setText(selectedProduct.getUnit());
         }
         // Created after the extras block. It must exist before any click, because shareProduct and
         // Save both use it. Cancelling only dismisses it.
@@ -513,8 +513,10 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the analytics tracker taken for this context.
-        TrackerProvider.getTracker(this).release();
+        // Releases the shared analytics tracker only when this is the app's last screen.
+        if (isTaskRoot() && isFinishing()) {
+            TrackerProvider.getTracker(this).release();
+        }
     }
 
     /**
@@ -636,7 +638,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
 
         /**
          * Any response text is parsed and its "id" is taken as the short URL. A body that is not
-         * JSON, or has no "id", is caught and nothing is shared. With no response at all, the long
+         * JSON is caught and nothing is shared. With no "id", or no response at all, the long
          * URL is shared. Price shortening matches onCreate: "99.9" becomes "99.00", and "99" stays
          * "99".
          */
@@ -647,7 +649,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                 try {
                     Logger.info("TAG", s);
                     JSONObject jsonObj = new JSONObject(s);
-                    String shortUrl = jsonObj.getString("id");
+                    String shortUrl = jsonObj.optString("id", this.longUrl);
                     String price = this.product.getUnit();
                     if (this.product.getUnit().contains(".")) {
                         price = this.product.getUnit();
