@@ -1,5 +1,6 @@
 package com.vallevik.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,8 +48,8 @@ public class EnquiryDetailsActivity extends AppCompatActivity implements View.On
     TextView nameEnquiryTV;
 
     /**
-     * Both URIs use the trimmed text shown on screen. Only the dial path catches failures, which
-     * are just printed.
+     * Both URIs use the trimmed text shown on screen. Both paths catch failures, which are just
+     * printed.
      */
     @Override
     public void onClick(View v) {
@@ -58,7 +59,11 @@ public class EnquiryDetailsActivity extends AppCompatActivity implements View.On
                 uri = "mailto:" + this.enquiryMailTV.getText().toString().trim();
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse(uri));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return;
             case R.id.enquiryPhoneRL:
                 try {
