@@ -87,7 +87,7 @@ public class ImageTransformActivity extends AppCompatActivity {
     private int downScaleFactor;
     File savedFile;
     /**
-     * This is true from onCreate until onStop. Snackbars are shown only while it is set, so none
+     * This is true from onCreate or onStart until onStop. Snackbars are shown only while it is set, so none
      * are raised on a stopped activity.
      */
     boolean active = false;
@@ -100,6 +100,12 @@ public class ImageTransformActivity extends AppCompatActivity {
     private Boolean itemClicked = false;
 
     /**
+     * Set while a reload from photoPath started by onBitmapFailed is in flight, so that reload is
+     * tried only once.
+     */
+    private boolean reloadPending = false;
+
+    /**
      * Picasso holds Targets only weakly, so this one is kept as a field; a local Target could be
      * collected before the load finishes. Every load in this class delivers here, including those
      * started from inside these callbacks.
@@ -109,6 +115,7 @@ public class ImageTransformActivity extends AppCompatActivity {
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
             Logger.log("photo", "Bitmap failed false");
+            reloadPending = false;
             if (!cameraImage) {
                 // The first non-camera load measures the real bitmap and then calls
                 // performInitialClick, which loads into this same target again. imageLoaded sends
@@ -188,9 +195,18 @@ public class ImageTransformActivity extends AppCompatActivity {
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             Logger.log("photo", "Bitmap failed true");
+            boolean retried = reloadPending;
+            reloadPending = false;
             try {
                 Logger.log("photo", "Bitmap Failed URI ; " + imageUri);
-                Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream inputStream = imageUri != null ? getContentResolver().openInputStream(imageUri) : null;
+                Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 if (bmp != null) {
                     Logger.log("photo", "Bitmap failed bmp is NOT null ");
                     mainImage.setImageBitmap(bmp);
@@ -202,19 +218,25 @@ public class ImageTransformActivity extends AppCompatActivity {
                 } else {
                     Logger.log("photo", "Bitmap failed bmp is null ");
                     Transformation currFilter = createFilter(filters.get(0));
-                    Picasso.get().load("file://" + photoPath)
-                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                            .transform(currFilter)
-                            .centerInside().into(bitmapCallback);
+                    if (!retried) {
+                        reloadPending = true;
+                        Picasso.get().load("file://" + photoPath)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                .transform(currFilter)
+                                .centerInside().into(bitmapCallback);
+                    }
                 }
             } catch (FileNotFoundException fileNotFound) {
                 Logger.log("photo", "Bitmap failed fileNotFound " + fileNotFound.getMessage());
                 fileNotFound.printStackTrace();
                 Transformation currFilter = createFilter(filters.get(0));
-                Picasso.get().load("file://" + photoPath)
-                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                        .transform(currFilter)
-                        .centerInside().into(bitmapCallback);
+                if (!retried) {
+                    reloadPending = true;
+                    Picasso.get().load("file://" + photoPath)
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                            .transform(currFilter)
+                            .centerInside().into(bitmapCallback);
+                }
             }
             itemClicked = false;
 
@@ -390,6 +412,7 @@ public class ImageTransformActivity extends AppCompatActivity {
             return null;
         }
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             String path = "";
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -399,7 +422,7 @@ public class ImageTransformActivity extends AppCompatActivity {
             }
             savedFile = new File(path, imageName);
             fos = new FileOutputStream(savedFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
 
             if(active)
                 UiUtils.showSnackbar(this, "Saving your image").show();
@@ -412,9 +435,9 @@ public class ImageTransformActivity extends AppCompatActivity {
             try {
                 if (fos != null) {
                     fos.close();
-                    // Because this return sits in finally, the path is returned whenever fos was
-                    // opened and closed cleanly, even after an exception inside the try.
-                    return savedFile.toString();
+                    // Because this return sits in finally, the path is returned only when the
+                    // bitmap was compressed and fos was closed cleanly.
+                    return saved ? savedFile.toString() : null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -558,12 +581,17 @@ public class ImageTransformActivity extends AppCompatActivity {
                         .centerInside()
                         .into(bitmapCallback);
 
-            } else {
+            } else if (imageWidth > 0 && imageHeight > 0) {
                 Picasso.get()
                         .load(imageUri)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .resize(imageWidth * 2, imageHeight * 2)
                         .centerInside()
+                        .into(bitmapCallback);
+            } else {
+                Picasso.get()
+                        .load(imageUri)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .into(bitmapCallback);
             }
 
@@ -704,6 +732,12 @@ public class ImageTransformActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        active = true;
     }
 
     @Override
