@@ -81,7 +81,7 @@ public class WebViewActionBarActivity extends AppCompatActivity implements View.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
