@@ -74,9 +74,11 @@ public class AisleRecyclerAdapter extends RecyclerView.Adapter<AisleRecyclerAdap
         }
 
         private void onRemoveClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onStatusChanged(aisleList.get(getAdapterPosition()).getAisleId());
         }
         private void onUpdateClicked(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             AisleSortRequest aisleRequest = new AisleSortRequest();
             aisleRequest.setAisleName(aisleList.get(getAdapterPosition()).getAisleLabel());
             aisleRequest.setSortOrder(aisleList.get(getAdapterPosition()).getSortOrder());
