@@ -182,9 +182,15 @@ public class ProductFilterRecyclerAdapter extends RecyclerView.Adapter<ProductFi
                         holder.radio_item.setTextColor(context.getResources().getColor(R.color.grey_700));
                     }
                     break;
-                // Level 3 sets neither the checked state nor the text colour.
                 case 3:
                     Logger.log("neevlog", "onBindViewHolder case 3 levelCount - " + levelCount);
+                    if (position == AppPrefs.filterSelection[2] && AppPrefs.filterSelection[2] != -1) {
+                        holder.radio_item.setChecked(true);
+                        holder.radio_item.setTextColor(context.getResources().getColor(R.color.app_blue));
+                    } else {
+                        holder.radio_item.setChecked(false);
+                        holder.radio_item.setTextColor(context.getResources().getColor(R.color.grey_700));
+                    }
                     break;
             }
         }
