@@ -1,5 +1,6 @@
 package com.vallevik.app.adapters;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +95,11 @@ public class ProductVariantsAdapter extends BaseAdapter  {
             currentHolder.variantOptionsLv.setVisibility(View.VISIBLE);
         }
 
-        // The nested adapter is built only when the row view has none. A recycled convertView
-        // keeps the adapter it was first given.
-        if (currentHolder.variantOptionsLv.getAdapter() == null) {
+        // The nested adapter is built when the row view has none, or when a recycled convertView
+        // was bound to a different variant.
+        if (currentHolder.variantOptionsLv.getAdapter() == null || !TextUtils.equals(currentHolder.boundVariant, variantNames.get(position))) {
             Logger.log("neevlog","inside ProductVariantsAdapter getView adapter null true - "+ position);
+            currentHolder.boundVariant = variantNames.get(position);
             currentHolder.variantOptionsLv.setAdapter(new ProductOptionsAdapter(activity, variantNames.get(position), isEditable, isReadOnly, optionListener, null, isDefault, null, selectedType, null, null));
         } else {
             Logger.log("neevlog","inside ProductVariantsAdapter getView adapter null false - "+ position);
@@ -115,6 +117,8 @@ public class ProductVariantsAdapter extends BaseAdapter  {
 
         @BindView(R.id.variant_options_lv)
         ExpandableHeightListView variantOptionsLv;
+
+        String boundVariant;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
