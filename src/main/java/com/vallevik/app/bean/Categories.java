@@ -13,7 +13,7 @@ public class Categories {
     @Override
     public boolean equals(Object obj) {
         if(obj instanceof Categories){
-            return ((Categories) obj).getName().equalsIgnoreCase(getName());
+            return ((Categories) obj).getName() != null && ((Categories) obj).getName().equalsIgnoreCase(getName());
         }
         return false;
     }
