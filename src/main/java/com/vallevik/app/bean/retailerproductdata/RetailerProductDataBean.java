@@ -238,9 +238,9 @@ public class RetailerProductDataBean implements Parcelable {
         parcel.writeString(weightParameter);
         parcel.writeString(image);
         parcel.writeString(quantity);
-        // status is unboxed for writeInt, so it must be non-null when the bean is parceled.
+        // status is written as a value so that a null status survives the parcel.
         // toProductDataBean always sets it.
-        parcel.writeInt(status);
+        parcel.writeValue(status);
         parcel.writeString(vendorId);
         // Each list is written through its elements' writeToParcel. A null list comes back as null
         // from createTypedArrayList.
@@ -265,7 +265,7 @@ public class RetailerProductDataBean implements Parcelable {
         weightParameter = in.readString();
         image = in.readString();
         quantity = in.readString();
-        status = in.readInt();
+        status = (Integer) in.readValue(Integer.class.getClassLoader());
         vendorId = in.readString();
         specials = in.createTypedArrayList(RetailerProductSpecialBean.CREATOR);
         options = in.createTypedArrayList(RetailerProductOptionsBean.CREATOR);
