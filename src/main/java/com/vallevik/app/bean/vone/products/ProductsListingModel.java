@@ -218,7 +218,7 @@ public class ProductsListingModel implements Parcelable {
 			p2 = Double.parseDouble(specialPrice);
 			per = (p1 - p2) / p1 * 100;
 			discountPercent = (int) per;
-		}catch (NumberFormatException p){
+		}catch (NumberFormatException | NullPointerException p){
 			p.printStackTrace();
 		}
 		return discountPercent;
@@ -313,12 +313,12 @@ public class ProductsListingModel implements Parcelable {
 			} else {
 				price = Double.parseDouble(specialPrice);
 			}
-		}catch (NumberFormatException e){
+		}catch (NumberFormatException | NullPointerException e){
 			// An unparsable special price falls back to mrp; if mrp is unparsable too, the result
 			// stays 0.
 			try {
 				price = Double.parseDouble(mrp);
-			}catch (NumberFormatException e2){
+			}catch (NumberFormatException | NullPointerException e2){
 
 			}
 		}
