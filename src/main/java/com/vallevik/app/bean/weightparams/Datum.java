@@ -38,6 +38,18 @@ public class Datum{
 		return obj instanceof Datum && ((Datum) obj).getWeightClassId().equalsIgnoreCase(this.getWeightClassId());
 	}
 
+	@Override
+	public int hashCode() {
+		if (weightClassId == null) {
+			return 0;
+		}
+		int h = 0;
+		for (int i = 0; i < weightClassId.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(weightClassId.charAt(i)));
+		}
+		return h;
+	}
+
 	public String getWeightClassId() {
 		return weightClassId;
 	}
