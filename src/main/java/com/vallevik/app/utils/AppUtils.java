@@ -384,6 +384,7 @@ public class AppUtils {
             part = outFormat.format(date).split(Pattern.quote("/"));
         } catch (ParseException e) {
             e.printStackTrace();
+            return orderDate;
         }
         return part[0] + " " + part[1];
     }
@@ -419,14 +420,16 @@ public class AppUtils {
         File collageFile = new File(collageFilePath, "ss");
 
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(collageFile);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // the path is returned whenever the stream was opened and closed cleanly
+            // the path is returned whenever the bitmap was written and the stream closed cleanly
             if (fos != null) {
                 try {
                     fos.close();
@@ -434,7 +437,7 @@ public class AppUtils {
                     e.printStackTrace();
                     return null;
                 }
-                return collageFile.toString();
+                return saved ? collageFile.toString() : null;
             }
             return null;
         }
@@ -467,7 +470,12 @@ public class AppUtils {
             httpPost.setEntity(new StringEntity(body, "UTF-8"));
             httpPost.setHeader("Content-type", "application/json");
             httpPost.setHeader("Authorization", "Bearer " + AppPrefs.getAuthToken(context));
-            return EntityUtils.toString(new DefaultHttpClient().execute(httpPost).getEntity());
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            try {
+                return EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
