@@ -76,6 +76,19 @@ public class AisleManagementTest extends ProductTestBase {
         assertEquals(4, stored().aisles("101").size());
     }
 
+    @Test
+    public void aNameTheServerRefusesKeepsTheFormOpen() {
+        AisleManagementActivity screen = start(AisleManagementActivity.class, intent(AisleManagementActivity.class));
+        screen.findViewById(R.id.addAisleButton).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.aisleNameEditText)).setText("oils and ghee");
+        popup.findViewById(R.id.saveButton).performClick();
+        idle();
+
+        assertTrue(popup.isShowing());
+        assertEquals(4, stored().aisles("101").size());
+    }
+
     private static String label(RecyclerView list, int position) {
         return ((TextView) rowView(list, position, R.id.ailseNameTV)).getText().toString();
     }

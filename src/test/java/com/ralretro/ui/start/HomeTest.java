@@ -246,10 +246,12 @@ public class HomeTest extends StartTestBase {
         idle();
         HomeActivity home = controller.get();
         PreferenceUtils.putIntPref(home, "force_user_logout", 1);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         controller.pause().resume();
         idle();
 
         assertTrue(home.isFinishing());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertFalse(PreferenceUtils.getBooleanPref(home, "user_login", false));
     }
 

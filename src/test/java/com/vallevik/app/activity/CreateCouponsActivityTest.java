@@ -89,4 +89,14 @@ public class CreateCouponsActivityTest extends StartTestBase {
         assertEquals("Coupon removed", clickForToast(confirm.getActionButton(DialogAction.POSITIVE)));
         assertEquals(0, CouponRoutes.coupons("101").size());
     }
+
+    @Test
+    public void maxDiscountAndUseLimitsMayBeLeftEmpty() throws Exception {
+        CreateCouponsActivity create = open(null);
+        create.mCouponNameEditText.setText("Holi");
+        create.mCouponCodeEditText.setText("HOLI5");
+        create.mCouponDiscountEditText.setText("5");
+        assertEquals("Coupon created", clickForToast(create.mCouponCreateCouponButton));
+        assertEquals("HOLI5", CouponRoutes.coupons("101").get(0).getAsJsonObject().get("code").getAsString());
+    }
 }

@@ -93,6 +93,15 @@ public class EditProductActivityTest extends StartTestBase {
     }
 
     @Test
+    public void anUntouchedPriceIsSavedWithItsPaise() throws Exception {
+        EditProductActivity activity = open("SKU-RICE-5KG", 1, "12");
+        activity.editProductQuantityET.setText("10");
+        save(activity);
+
+        assertEquals("450.75", ScreenRoutes.product("101", "SKU-RICE-5KG").get("price").getAsString());
+    }
+
+    @Test
     public void aSessionTheStoreRefusesChangesNothing() throws Exception {
         AppPrefs.setAuthToken("expired-token", login);
         EditProductActivity activity = open("SKU-RICE-5KG", 1, "12");
