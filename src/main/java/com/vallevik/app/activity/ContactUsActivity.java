@@ -1,11 +1,13 @@
 package com.vallevik.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -49,7 +51,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactUsPhoneTV.getText().toString().trim())));
                 break;
             case R.id.contactUsMailRL:
-                startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contactUsMailTV.getText().toString().trim())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + contactUsMailTV.getText().toString().trim())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No email app found", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }
