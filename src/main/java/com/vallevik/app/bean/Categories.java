@@ -17,4 +17,19 @@ public class Categories {
         }
         return false;
     }
+
+    /**
+     * Names that match ignoring case give the same hash, as equals requires.
+     */
+    @Override
+    public int hashCode() {
+        if (name == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
 }
