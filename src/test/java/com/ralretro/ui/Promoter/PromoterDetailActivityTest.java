@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubs.server.StoreRoutes;
 import testsupport.StubBackend;
 
-/** J17: promoter and supervisor details against the stubs/ server, started as the drawer starts it. */
+/** Promoter and supervisor details against the stubs/ server, started as the drawer starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoterDetailActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ProductStore;
 
-/** J18: aisles are listed, added, renamed and removed, and the server keeps each change. */
+/** Aisles are listed, added, renamed and removed, and the server keeps each change. */
 @RunWith(RobolectricTestRunner.class)
 public class AisleManagementTest extends ProductTestBase {
 

@@ -29,7 +29,7 @@ import stubs.server.StoreRoutes;
 import testsupport.StubBackend;
 import ui.styles.ViewIds;
 
-/** J12: adding a customer against the stubs/ server, started as the dashboard card starts it. */
+/** Adding a customer against the stubs/ server, started as the dashboard card starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: the four tabs with the server's counts, the aisle filter, the status switch and the
+ * The four tabs with the server's counts, the aisle filter, the status switch and the
  * timestamp update of a flagged option, started as the hub and the drawer start it.
  */
 @RunWith(RobolectricTestRunner.class)

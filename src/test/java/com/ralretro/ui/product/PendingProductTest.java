@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the pending added and edited lists, as the catalogue hub opens them. */
+/** The pending added and edited lists, as the catalogue hub opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingProductTest extends ProductTestBase {
 

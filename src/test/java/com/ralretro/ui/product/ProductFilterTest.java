@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J10: the filter screen with the server's filter data, as the manage screen opens it, and its
+ * The filter screen with the server's filter data, as the manage screen opens it, and its
  * rules: the date range is at most 30 days and none in the future, and only Apply keeps the
  * category path.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the catalogue hub's four cards open their screens, the pending ones with their list. */
+/** The catalogue hub's four cards open their screens, the pending ones with their list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSelectorTest extends ProductTestBase {
 

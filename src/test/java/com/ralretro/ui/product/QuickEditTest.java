@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.ProductStore;
 
 /**
- * J3: the quick edit of one option from the manage list, and its rules: the MRP may move by at
+ * The quick edit of one option from the manage list, and its rules: the MRP may move by at
  * most the MRP threshold and the special price may sit at most the special-price threshold below
  * the MRP without a confirmation; a zero MRP or a special price above the MRP is refused.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J4: typed text brings the server's suggestions; a tap opens the product, a submit the results. */
+/** Typed text brings the server's suggestions; a tap opens the product, a submit the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAutoSuggestTest extends ProductTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the results of a search, as the search screen opens them, and a row opening the editor. */
+/** The results of a search, as the search screen opens them, and a row opening the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultTest extends ProductTestBase {
 

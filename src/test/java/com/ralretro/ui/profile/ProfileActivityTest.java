@@ -37,7 +37,7 @@ import stubs.server.StoreRoutes;
 import stubs.server.StubServer;
 import testsupport.StubBackend;
 
-/** J16: the store profile against the stubs/ server, started as the home menu starts it. */
+/** The store profile against the stubs/ server, started as the home menu starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

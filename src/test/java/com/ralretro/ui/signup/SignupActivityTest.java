@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubs.server.StoreRoutes;
 import testsupport.StubBackend;
 
-/** J19 and J20: seller sign-up and its agreement page against the stubs/ server. */
+/** Seller sign-up and its agreement page against the stubs/ server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import stubs.server.HomeRoutes;
 import testsupport.StubBackend;
 
-/** J7 to J11, J13 to J15, J23, J24, J28 and J29: the home screen of a logged-in vendor. */
+/** The home screen of a logged-in vendor. */
 public class HomeTest extends StartTestBase {
 
     /**

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import testsupport.StubBackend;
 
-/** J1: the launcher routes on the stored login flag. */
+/** The launcher routes on the stored login flag. */
 public class LaunchTest extends StartTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.keys.PreferenceKeys;
 
-/** J2 and J3: vendor and franchise login from the launcher. */
+/** Vendor and franchise login from the launcher. */
 public class LoginTest extends StartTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import testsupport.StubBackend;
 
-/** J21 and J22: a push opened leads to its order, a push received may log out. */
+/** A push opened leads to its order, a push received may log out. */
 public class PushTest extends StartTestBase {
 
     /** Opens a push with the given data and returns the screen the app starts for it. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.config.keys.PreferenceKeys;
 
-/** J4 to J6: the franchise's stores, search, pick, and logout. */
+/** The franchise's stores, search, pick, and logout. */
 public class SelectStoreTest extends StartTestBase {
 
     private SelectStoreActivity franchiseLogin() {

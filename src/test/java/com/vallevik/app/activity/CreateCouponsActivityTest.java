@@ -29,7 +29,7 @@ import stubs.server.CouponRoutes;
 import testsupport.StubBackend;
 
 /**
- * J1: the coupon form posts to the store's coupon routes, at the address Home stores after the
+ * The coupon form posts to the store's coupon routes, at the address Home stores after the
  * login, and shows the server's reply.
  */
 public class CreateCouponsActivityTest extends StartTestBase {

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: customer details from extras; email and mobile hand off to other apps. */
+/** Customer details from extras; email and mobile hand off to other apps. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInfoActivityTest {
 

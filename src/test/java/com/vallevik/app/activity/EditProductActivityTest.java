@@ -30,7 +30,7 @@ import stubs.server.UrlShortener;
 import testsupport.StubBackend;
 
 /**
- * J3: quick product edit; Save posts the stock row to the store's bulk_stock route. The store's
+ * Quick product edit; Save posts the stock row to the store's bulk_stock route. The store's
  * address comes from the store profile that Home loads after the login.
  */
 public class EditProductActivityTest extends StartTestBase {

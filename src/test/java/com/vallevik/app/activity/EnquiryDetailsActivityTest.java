@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: one enquiry from extras; the phone row dials the enquirer's number, the mail row writes. */
+/** One enquiry from extras; the phone row dials the enquirer's number, the mail row writes. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryDetailsActivityTest {
 

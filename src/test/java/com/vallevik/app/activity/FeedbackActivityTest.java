@@ -22,7 +22,7 @@ import stubs.server.FeedbackRoutes;
 import testsupport.StubBackend;
 
 /**
- * J6: the feedback form posts the user's email, the subject and the message with the device
+ * The feedback form posts the user's email, the subject and the message with the device
  * details to the store's feedback route, at the address Home stores after the login.
  */
 public class FeedbackActivityTest extends StartTestBase {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: the help overlay shows until it is tapped once; later it goes straight on to home. */
+/** The help overlay shows until it is tapped once; later it goes straight on to home. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpOverlayActivityTest {
 

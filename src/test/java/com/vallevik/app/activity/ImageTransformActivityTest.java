@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 import jp.wasabeef.picasso.transformations.gpu.GPUFilterTransformation;
 
 /**
- * J8: filter and crop a camera picture, handing back the stored crop. The GPU filters need OpenGL
+ * Filter and crop a camera picture, handing back the stored crop. The GPU filters need OpenGL
  * ES, which the JVM lacks, so the Picasso used here leaves them out of each request; the others
  * (grayscale, the preview blur) run.
  */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J9: the Shiprocket request, open to the Studio plan only. */
+/** The Shiprocket request, open to the Studio plan only. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipRocketTest {
 

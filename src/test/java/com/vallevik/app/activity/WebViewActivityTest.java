@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J10 and J11: the web pages. The home screen opens privacy and terms with the configured URLs,
+ * The web pages. The home screen opens privacy and terms with the configured URLs,
  * which the screen answers with its bundled pages.
  */
 @RunWith(RobolectricTestRunner.class)

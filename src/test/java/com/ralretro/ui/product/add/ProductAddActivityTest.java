@@ -28,7 +28,7 @@ import java.io.ByteArrayInputStream;
 
 import stubs.server.ProductStore;
 
-/** J7 (add a product) and J8 (a typed or scanned barcode leads to edit, pending or add). */
+/** Adding a product, and a typed or scanned barcode leading to edit, pending or add. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAddActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ProductStore;
 
-/** J6: the product editor started as its callers start it, saving to the stubs/ server. */
+/** The product editor started as its callers start it, saving to the stubs/ server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductEditActivityTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the variant rows show the option groups the editor fetched from the server. */
+/** The variant rows show the option groups the editor fetched from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductVariantsRecyclerAdapterTest {
 
