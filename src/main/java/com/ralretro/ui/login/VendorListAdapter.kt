@@ -120,18 +120,18 @@ class VendorListAdapter(
 
   override fun getFilter(): Filter {
     return object : Filter() {
-      override fun performFiltering(p0: CharSequence?): FilterResults {
+      override fun performFiltering(query: CharSequence?): FilterResults {
         val filtResults = ArrayList<VendorItem>()
         synchronized(this@VendorListAdapter) {
           // An empty query returns every vendor.
-          if (StringUtils.isNullOrEmpty(p0.toString())) {
+          if (StringUtils.isNullOrEmpty(query.toString())) {
             if (vendors != null) {
               filtResults.addAll(vendors)
             }
           } else {
             // A trimmed, case-insensitive substring match on the name. Vendors with an empty name
             // never match a non-empty query.
-            val constraint = p0.toString().trim()
+            val constraint = query.toString().trim()
             var i = 0
             while (i < vendors!!.size) {
               if (!StringUtils.isNullOrEmpty(vendors[i].vendorName)) {
@@ -153,9 +153,9 @@ class VendorListAdapter(
        * Filter calls this on the main thread with the list built in performFiltering. That list
        * replaces the rows shown.
        */
-      override fun publishResults(p0: CharSequence?, p1: FilterResults?) {
+      override fun publishResults(query: CharSequence?, results: FilterResults?) {
         filteredVendors.clear()
-        filteredVendors.addAll(p1!!.values as Collection<VendorItem>)
+        filteredVendors.addAll(results!!.values as Collection<VendorItem>)
         notifyDataSetChanged()
       }
     }

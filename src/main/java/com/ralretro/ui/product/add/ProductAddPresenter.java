@@ -73,21 +73,21 @@ public class ProductAddPresenter extends BasePresenter<ProductAddView> {
 
                 .flatMap(new Function<Response<JsonObject>, SingleSource<JsonObject>>() {
                     @Override
-                    public SingleSource<JsonObject> apply(Response<JsonObject> dataK) throws Exception {
+                    public SingleSource<JsonObject> apply(Response<JsonObject> response) throws Exception {
 
                         JsonObject object = null;
 
                         // When isSuccessful() is false, the text from errorBody().string() is parsed with Gson into the
                         // same type. The server's error payload then reaches onAddProductSuccess
                         // instead of the error path.
-                        if (dataK.isSuccessful()) {
-                            object = dataK.body() != null ? dataK.body() : new JsonObject();
-                        } else if (dataK.errorBody() != null) {
-                            object = new Gson().fromJson(dataK.errorBody().string(), JsonObject.class);
+                        if (response.isSuccessful()) {
+                            object = response.body() != null ? response.body() : new JsonObject();
+                        } else if (response.errorBody() != null) {
+                            object = new Gson().fromJson(response.errorBody().string(), JsonObject.class);
                         }
 
                         if (object == null) {
-                            return Single.error(new IllegalStateException("Empty response, code " + dataK.code()));
+                            return Single.error(new IllegalStateException("Empty response, code " + response.code()));
                         }
 
                         return Single.just(object);
