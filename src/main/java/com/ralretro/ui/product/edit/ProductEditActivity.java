@@ -361,17 +361,17 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
         aisleSpinner.setAdapter(adapter);
         aisleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                Logger.debug("applog", "aisleSpinner  onItemSelected = " + arg2);
+            public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+                Logger.debug("applog", "aisleSpinner  onItemSelected = " + position);
                 // The placeholder yields an aisle with an empty id, and saveVariant sends that id
                 // as is.
-                if (arg2 == 0) {
+                if (position == 0) {
                     selectedAisle = new AisleModel();
                     selectedAisle.setAisleId("");
                     selectedAisle.setAisleLabel("");
                 } else
-                    selectedAisle = aisleList.get(arg2 - 1);
-                Logger.debug("applog", "aisleSpinner  onItemSelected = " + arg2);
+                    selectedAisle = aisleList.get(position - 1);
+                Logger.debug("applog", "aisleSpinner  onItemSelected = " + position);
                 if (selectionFlag[0]) {
                     if (null != aisleSpinner.getSelectedView()) {
                         aisleSpinner.getSelectedView().setAlpha(0.5f);
