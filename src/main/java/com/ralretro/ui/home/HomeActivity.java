@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         // The check always tests these three permissions, whatever array is passed. The array only
         // decides what is requested. Results for code 11 are not acted on in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             MaterialDialog.Builder permissionDialog = new MaterialDialog.Builder(this);
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         versionCode = versionCode == -1 ? 1 : ++versionCode;
         AppPrefs.setVersionCode(this, versionCode);
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this);

@@ -140,7 +140,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
      */
     private void copyToClipboard(String url) {
         Toast.makeText(this, "Share URL copied to clipboard.", Toast.LENGTH_LONG).show();
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ((android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText(url);
         } else {
             ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text label", url));
@@ -348,7 +348,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                     new ShortenUrlTask(finalUrl, product).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     return;
                 }
-                Toast.makeText(EditProductActivity.this, "Getting Product Details.Please Wait", 0).show();
+                Toast.makeText(EditProductActivity.this, "Getting Product Details.Please Wait", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -552,7 +552,7 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                 j.add(p);
                 new BulkStockTask(j.toString()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                Toast.makeText(this, "No Internet Connection", 0).show();
+                Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
             return true;
         }

@@ -88,7 +88,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         // API 19 and above draws the WebView on a hardware layer. Older versions use a software
         // layer.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webViewLink.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         else {

@@ -303,9 +303,9 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                     e.printStackTrace();
                 }
 
-                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
-                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp),63));
-                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, ""),63));
+                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
                 productWeightMrpLayout.setVisibility(View.VISIBLE);
                 productWeightTv.setVisibility(View.VISIBLE);
@@ -341,9 +341,9 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
 
                 String productStatus = editedProducts.getOpStatus();
 
-                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()),63));
-                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp),63));
-                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, discountString),63));
+                productWeightTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.weightage_bold,editedProducts.getProductOptionName()), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                productMrpTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.mrp_bold, mrp), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                productSellingPriceTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.selling_price_formatted, sellingPrice, discountString), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
                 // Status codes are compared as text: "1" approved, "2" disapproved, "3" pending.
                 if (productStatus == null) {
@@ -361,7 +361,7 @@ public class PendingProductAdapter extends RecyclerView.Adapter<PendingProductAd
                     productStatusTv.setText("");
                 }
 
-                productRejectReasonTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.rejection_reason, editedProducts.getRejectReason()),63));
+                productRejectReasonTv.setText(HtmlCompat.fromHtml(activity.getString(R.string.rejection_reason, editedProducts.getRejectReason()), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
                 productWeightMrpLayout.setVisibility(View.VISIBLE);
                 productWeightTv.setVisibility(View.VISIBLE);
