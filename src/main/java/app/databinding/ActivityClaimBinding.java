@@ -57,13 +57,13 @@ public final class ActivityClaimBinding {
     int id;
     missingId: {
       id = R.id.claim_fragment_container;
-      FrameLayout claimFragmentContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout claimFragmentContainer = rootView.findViewById(id);
       if (claimFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

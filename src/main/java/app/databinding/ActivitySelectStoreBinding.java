@@ -71,19 +71,19 @@ public final class ActivitySelectStoreBinding {
       AppBarBinding binding_appBarSignIn = AppBarBinding.bind(appBarSignIn);
 
       id = R.id.emptyText;
-      AppCompatTextView emptyText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView emptyText = rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      CardView retryButton = (CardView) rootView.findViewById(id);
+      CardView retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.store_list;
-      RecyclerView storeList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView storeList = rootView.findViewById(id);
       if (storeList == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class AppBarBinding {
     int id;
     missingId: {
       id = R.id.app_bar_centre_text;
-      TextView centreText = (TextView) rootView.findViewById(id);
+      TextView centreText = rootView.findViewById(id);
       if (centreText == null) {
         break missingId;
       }

@@ -110,7 +110,7 @@ public final class ClaimExportLayoutBinding {
     // named even when several are missing.
     missingId: {
       id = R.id.cancel_dialog_tv;
-      TextView cancelDialogTv = (TextView) rootView.findViewById(id);
+      TextView cancelDialogTv = rootView.findViewById(id);
       if (cancelDialogTv == null) {
         break missingId;
       }
@@ -118,91 +118,91 @@ public final class ClaimExportLayoutBinding {
       id = R.id.close_dialog;
       // Each cast throws ClassCastException if the view with this id has a different type; only a
       // missing view reaches the named error.
-      ImageView closeDialog = (ImageView) rootView.findViewById(id);
+      ImageView closeDialog = rootView.findViewById(id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.date_end_title;
-      TextView dateEndTitle = (TextView) rootView.findViewById(id);
+      TextView dateEndTitle = rootView.findViewById(id);
       if (dateEndTitle == null) {
         break missingId;
       }
 
       id = R.id.date_end_tv;
-      TextView dateEndTv = (TextView) rootView.findViewById(id);
+      TextView dateEndTv = rootView.findViewById(id);
       if (dateEndTv == null) {
         break missingId;
       }
 
       id = R.id.date_start_title;
-      TextView dateStartTitle = (TextView) rootView.findViewById(id);
+      TextView dateStartTitle = rootView.findViewById(id);
       if (dateStartTitle == null) {
         break missingId;
       }
 
       id = R.id.date_start_tv;
-      TextView dateStartTv = (TextView) rootView.findViewById(id);
+      TextView dateStartTv = rootView.findViewById(id);
       if (dateStartTv == null) {
         break missingId;
       }
 
       id = R.id.end_date_container;
-      LinearLayout endDateContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout endDateContainer = rootView.findViewById(id);
       if (endDateContainer == null) {
         break missingId;
       }
 
       id = R.id.export_again_tv;
-      TextView exportAgainTv = (TextView) rootView.findViewById(id);
+      TextView exportAgainTv = rootView.findViewById(id);
       if (exportAgainTv == null) {
         break missingId;
       }
 
       id = R.id.export_dialog_tv;
-      TextView exportDialogTv = (TextView) rootView.findViewById(id);
+      TextView exportDialogTv = rootView.findViewById(id);
       if (exportDialogTv == null) {
         break missingId;
       }
 
       id = R.id.message_layout;
-      ConstraintLayout messageLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout messageLayout = rootView.findViewById(id);
       if (messageLayout == null) {
         break missingId;
       }
 
       id = R.id.message_tv;
-      TextView messageTv = (TextView) rootView.findViewById(id);
+      TextView messageTv = rootView.findViewById(id);
       if (messageTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      ConstraintLayout progressLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout progressLayout = rootView.findViewById(id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.select_period_container;
-      ConstraintLayout selectPeriodContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout selectPeriodContainer = rootView.findViewById(id);
       if (selectPeriodContainer == null) {
         break missingId;
       }
 
       id = R.id.select_period_title;
-      TextView selectPeriodTitle = (TextView) rootView.findViewById(id);
+      TextView selectPeriodTitle = rootView.findViewById(id);
       if (selectPeriodTitle == null) {
         break missingId;
       }
 
       id = R.id.start_date_container;
-      LinearLayout startDateContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout startDateContainer = rootView.findViewById(id);
       if (startDateContainer == null) {
         break missingId;
       }

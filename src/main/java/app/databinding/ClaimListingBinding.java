@@ -179,49 +179,49 @@ public final class ClaimListingBinding {
     // order, so only the first of several missing ids is reported.
     missingId: {
       id = R.id.applied_filter_count;
-      TextView appliedFilterCount = (TextView) rootView.findViewById(id);
+      TextView appliedFilterCount = rootView.findViewById(id);
       if (appliedFilterCount == null) {
         break missingId;
       }
 
       id = R.id.as_per_filter;
-      TextView asPerFilter = (TextView) rootView.findViewById(id);
+      TextView asPerFilter = rootView.findViewById(id);
       if (asPerFilter == null) {
         break missingId;
       }
 
       id = R.id.button_retry;
-      Button buttonRetry = (Button) rootView.findViewById(id);
+      Button buttonRetry = rootView.findViewById(id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.claim_amount_title_tv;
-      TextView claimAmountTitle = (TextView) rootView.findViewById(id);
+      TextView claimAmountTitle = rootView.findViewById(id);
       if (claimAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.claim_amount_tv;
-      TextView claimAmount = (TextView) rootView.findViewById(id);
+      TextView claimAmount = rootView.findViewById(id);
       if (claimAmount == null) {
         break missingId;
       }
 
       id = R.id.date_wise_claim_empty;
-      TextView dateWiseClaimEmpty = (TextView) rootView.findViewById(id);
+      TextView dateWiseClaimEmpty = rootView.findViewById(id);
       if (dateWiseClaimEmpty == null) {
         break missingId;
       }
 
       id = R.id.date_wise_claim_error;
-      LinearLayout dateWiseClaimError = (LinearLayout) rootView.findViewById(id);
+      LinearLayout dateWiseClaimError = rootView.findViewById(id);
       if (dateWiseClaimError == null) {
         break missingId;
       }
 
       id = R.id.date_wise_claim_placeholder;
-      ShimmerFrameLayout dateWiseClaimPlaceholder = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout dateWiseClaimPlaceholder = rootView.findViewById(id);
       if (dateWiseClaimPlaceholder == null) {
         break missingId;
       }
@@ -231,55 +231,55 @@ public final class ClaimListingBinding {
       SwipeRefreshLayout dateWiseClaimRefresh = (SwipeRefreshLayout) rootView;
 
       id = R.id.date_wise_claim_rv;
-      RecyclerView dateWiseClaimRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView dateWiseClaimRv = rootView.findViewById(id);
       if (dateWiseClaimRv == null) {
         break missingId;
       }
 
       id = R.id.dummy_claim_amount_shimmer;
-      ShimmerFrameLayout dummyClaimAmountShimmer = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout dummyClaimAmountShimmer = rootView.findViewById(id);
       if (dummyClaimAmountShimmer == null) {
         break missingId;
       }
 
       id = R.id.dummy_order_amount_shimmer;
-      ShimmerFrameLayout dummyOrderAmountShimmer = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout dummyOrderAmountShimmer = rootView.findViewById(id);
       if (dummyOrderAmountShimmer == null) {
         break missingId;
       }
 
       id = R.id.error_info;
-      TextView errorInfo = (TextView) rootView.findViewById(id);
+      TextView errorInfo = rootView.findViewById(id);
       if (errorInfo == null) {
         break missingId;
       }
 
       id = R.id.export_cv;
-      CardView exportCv = (CardView) rootView.findViewById(id);
+      CardView exportCv = rootView.findViewById(id);
       if (exportCv == null) {
         break missingId;
       }
 
       id = R.id.filter_cv;
-      CardView filterCv = (CardView) rootView.findViewById(id);
+      CardView filterCv = rootView.findViewById(id);
       if (filterCv == null) {
         break missingId;
       }
 
       id = R.id.filter_icon_container;
-      RelativeLayout filterIconContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout filterIconContainer = rootView.findViewById(id);
       if (filterIconContainer == null) {
         break missingId;
       }
 
       id = R.id.filter_iv;
-      ImageView filterIv = (ImageView) rootView.findViewById(id);
+      ImageView filterIv = rootView.findViewById(id);
       if (filterIv == null) {
         break missingId;
       }
 
       id = R.id.filter_title;
-      TextView filterTitle = (TextView) rootView.findViewById(id);
+      TextView filterTitle = rootView.findViewById(id);
       if (filterTitle == null) {
         break missingId;
       }
@@ -291,25 +291,25 @@ public final class ClaimListingBinding {
       }
 
       id = R.id.order_amount_title_tv;
-      TextView orderAmountTitle = (TextView) rootView.findViewById(id);
+      TextView orderAmountTitle = rootView.findViewById(id);
       if (orderAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.order_amount_tv;
-      TextView orderAmount = (TextView) rootView.findViewById(id);
+      TextView orderAmount = rootView.findViewById(id);
       if (orderAmount == null) {
         break missingId;
       }
 
       id = R.id.sort_cv;
-      CardView sortCv = (CardView) rootView.findViewById(id);
+      CardView sortCv = rootView.findViewById(id);
       if (sortCv == null) {
         break missingId;
       }
 
       id = R.id.total_amount_container;
-      ConstraintLayout totalAmountContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout totalAmountContainer = rootView.findViewById(id);
       if (totalAmountContainer == null) {
         break missingId;
       }

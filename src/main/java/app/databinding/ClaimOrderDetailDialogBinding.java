@@ -309,283 +309,283 @@ public final class ClaimOrderDetailDialogBinding {
       id = R.id.cart_value_container;
       // Only a missing view is reported by id. A view that exists with this id but is not a
       // CardView fails here with a ClassCastException instead.
-      CardView cartValueContainer = (CardView) rootView.findViewById(id);
+      CardView cartValueContainer = rootView.findViewById(id);
       if (cartValueContainer == null) {
         break missingId;
       }
 
       id = R.id.cart_value_label;
-      TextView cartValueLabel = (TextView) rootView.findViewById(id);
+      TextView cartValueLabel = rootView.findViewById(id);
       if (cartValueLabel == null) {
         break missingId;
       }
 
       id = R.id.cart_value_tv;
-      TextView cartValueTv = (TextView) rootView.findViewById(id);
+      TextView cartValueTv = rootView.findViewById(id);
       if (cartValueTv == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = (ImageView) rootView.findViewById(id);
+      ImageView closeDialog = rootView.findViewById(id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.cod_transfer_ref_no_label;
-      TextView codTransferRefNoLabel = (TextView) rootView.findViewById(id);
+      TextView codTransferRefNoLabel = rootView.findViewById(id);
       if (codTransferRefNoLabel == null) {
         break missingId;
       }
 
       id = R.id.cod_transfer_ref_no_tv;
-      TextView codTransferRefNoTv = (TextView) rootView.findViewById(id);
+      TextView codTransferRefNoTv = rootView.findViewById(id);
       if (codTransferRefNoTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_amount_label;
-      TextView couponAmountLabel = (TextView) rootView.findViewById(id);
+      TextView couponAmountLabel = rootView.findViewById(id);
       if (couponAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.coupon_amount_tv;
-      TextView couponAmountTv = (TextView) rootView.findViewById(id);
+      TextView couponAmountTv = rootView.findViewById(id);
       if (couponAmountTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_code_label;
-      TextView couponCodeLabel = (TextView) rootView.findViewById(id);
+      TextView couponCodeLabel = rootView.findViewById(id);
       if (couponCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.coupon_code_tv;
-      TextView couponCodeTv = (TextView) rootView.findViewById(id);
+      TextView couponCodeTv = rootView.findViewById(id);
       if (couponCodeTv == null) {
         break missingId;
       }
 
       id = R.id.coupon_type_label;
-      TextView couponTypeLabel = (TextView) rootView.findViewById(id);
+      TextView couponTypeLabel = rootView.findViewById(id);
       if (couponTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.coupon_type_tv;
-      TextView couponTypeTv = (TextView) rootView.findViewById(id);
+      TextView couponTypeTv = rootView.findViewById(id);
       if (couponTypeTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_charged_to_retailer_label;
-      TextView deliveryChargedToRetailerLabel = (TextView) rootView.findViewById(id);
+      TextView deliveryChargedToRetailerLabel = rootView.findViewById(id);
       if (deliveryChargedToRetailerLabel == null) {
         break missingId;
       }
 
       id = R.id.delivery_charged_to_retailer_tv;
-      TextView deliveryChargedToRetailerTv = (TextView) rootView.findViewById(id);
+      TextView deliveryChargedToRetailerTv = rootView.findViewById(id);
       if (deliveryChargedToRetailerTv == null) {
         break missingId;
       }
 
       id = R.id.delivery_charged_to_shopper_label;
-      TextView deliveryChargedToShopperLabel = (TextView) rootView.findViewById(id);
+      TextView deliveryChargedToShopperLabel = rootView.findViewById(id);
       if (deliveryChargedToShopperLabel == null) {
         break missingId;
       }
 
       id = R.id.delivery_charged_to_shopper_tv;
-      TextView deliveryChargedToShopperTv = (TextView) rootView.findViewById(id);
+      TextView deliveryChargedToShopperTv = rootView.findViewById(id);
       if (deliveryChargedToShopperTv == null) {
         break missingId;
       }
 
       id = R.id.mkCashContainer;
-      LinearLayout mkCashContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout mkCashContainer = rootView.findViewById(id);
       if (mkCashContainer == null) {
         break missingId;
       }
 
       id = R.id.mkCashLabel;
-      TextView mkCashLabel = (TextView) rootView.findViewById(id);
+      TextView mkCashLabel = rootView.findViewById(id);
       if (mkCashLabel == null) {
         break missingId;
       }
 
       id = R.id.mkCashValue;
-      TextView mkCashValue = (TextView) rootView.findViewById(id);
+      TextView mkCashValue = rootView.findViewById(id);
       if (mkCashValue == null) {
         break missingId;
       }
 
       id = R.id.net_claim_amount_label;
-      TextView netClaimAmountLabel = (TextView) rootView.findViewById(id);
+      TextView netClaimAmountLabel = rootView.findViewById(id);
       if (netClaimAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.net_claim_amount_tv;
-      TextView netClaimAmountTv = (TextView) rootView.findViewById(id);
+      TextView netClaimAmountTv = rootView.findViewById(id);
       if (netClaimAmountTv == null) {
         break missingId;
       }
 
       id = R.id.net_cod_amount_label;
-      TextView netCodAmountLabel = (TextView) rootView.findViewById(id);
+      TextView netCodAmountLabel = rootView.findViewById(id);
       if (netCodAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.net_cod_amount_tv;
-      TextView netCodAmountTv = (TextView) rootView.findViewById(id);
+      TextView netCodAmountTv = rootView.findViewById(id);
       if (netCodAmountTv == null) {
         break missingId;
       }
 
       id = R.id.order_container;
-      CardView orderContainer = (CardView) rootView.findViewById(id);
+      CardView orderContainer = rootView.findViewById(id);
       if (orderContainer == null) {
         break missingId;
       }
 
       id = R.id.order_id_title;
-      TextView orderIdTitle = (TextView) rootView.findViewById(id);
+      TextView orderIdTitle = rootView.findViewById(id);
       if (orderIdTitle == null) {
         break missingId;
       }
 
       id = R.id.order_status_label;
-      TextView orderStatusLabel = (TextView) rootView.findViewById(id);
+      TextView orderStatusLabel = rootView.findViewById(id);
       if (orderStatusLabel == null) {
         break missingId;
       }
 
       id = R.id.order_status_tv;
-      TextView orderStatusTv = (TextView) rootView.findViewById(id);
+      TextView orderStatusTv = rootView.findViewById(id);
       if (orderStatusTv == null) {
         break missingId;
       }
 
       id = R.id.order_type_container;
-      LinearLayout orderTypeContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout orderTypeContainer = rootView.findViewById(id);
       if (orderTypeContainer == null) {
         break missingId;
       }
 
       id = R.id.order_type_label;
-      TextView orderTypeLabel = (TextView) rootView.findViewById(id);
+      TextView orderTypeLabel = rootView.findViewById(id);
       if (orderTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.order_type_tv;
-      TextView orderTypeTv = (TextView) rootView.findViewById(id);
+      TextView orderTypeTv = rootView.findViewById(id);
       if (orderTypeTv == null) {
         break missingId;
       }
 
       id = R.id.other_charges_label;
-      TextView otherChargesLabel = (TextView) rootView.findViewById(id);
+      TextView otherChargesLabel = rootView.findViewById(id);
       if (otherChargesLabel == null) {
         break missingId;
       }
 
       id = R.id.other_charges_tv;
-      TextView otherChargesTv = (TextView) rootView.findViewById(id);
+      TextView otherChargesTv = rootView.findViewById(id);
       if (otherChargesTv == null) {
         break missingId;
       }
 
       id = R.id.payment_date_label;
-      TextView paymentDateLabel = (TextView) rootView.findViewById(id);
+      TextView paymentDateLabel = rootView.findViewById(id);
       if (paymentDateLabel == null) {
         break missingId;
       }
 
       id = R.id.payment_date_tv;
-      TextView paymentDateTv = (TextView) rootView.findViewById(id);
+      TextView paymentDateTv = rootView.findViewById(id);
       if (paymentDateTv == null) {
         break missingId;
       }
 
       id = R.id.payment_type_label;
-      TextView paymentTypeLabel = (TextView) rootView.findViewById(id);
+      TextView paymentTypeLabel = rootView.findViewById(id);
       if (paymentTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.payment_type_tv;
-      TextView paymentTypeTv = (TextView) rootView.findViewById(id);
+      TextView paymentTypeTv = rootView.findViewById(id);
       if (paymentTypeTv == null) {
         break missingId;
       }
 
       id = R.id.product_detail_container;
-      CardView productDetailContainer = (CardView) rootView.findViewById(id);
+      CardView productDetailContainer = rootView.findViewById(id);
       if (productDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.promo_product_rv;
-      RecyclerView promoProductRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView promoProductRv = rootView.findViewById(id);
       if (promoProductRv == null) {
         break missingId;
       }
 
       id = R.id.promotion_label;
-      TextView promotionLabel = (TextView) rootView.findViewById(id);
+      TextView promotionLabel = rootView.findViewById(id);
       if (promotionLabel == null) {
         break missingId;
       }
 
       id = R.id.promotion_tv;
-      TextView promotionTv = (TextView) rootView.findViewById(id);
+      TextView promotionTv = rootView.findViewById(id);
       if (promotionTv == null) {
         break missingId;
       }
 
       id = R.id.publish_date_label;
-      TextView publishDateLabel = (TextView) rootView.findViewById(id);
+      TextView publishDateLabel = rootView.findViewById(id);
       if (publishDateLabel == null) {
         break missingId;
       }
 
       id = R.id.publish_date_tv;
-      TextView publishDateTv = (TextView) rootView.findViewById(id);
+      TextView publishDateTv = rootView.findViewById(id);
       if (publishDateTv == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) rootView.findViewById(id);
+      TextView remarkTv = rootView.findViewById(id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.rs_bill_no_label;
-      TextView rsBillNoLabel = (TextView) rootView.findViewById(id);
+      TextView rsBillNoLabel = rootView.findViewById(id);
       if (rsBillNoLabel == null) {
         break missingId;
       }
 
       id = R.id.rs_bill_no_tv;
-      TextView rsBillNoTv = (TextView) rootView.findViewById(id);
+      TextView rsBillNoTv = rootView.findViewById(id);
       if (rsBillNoTv == null) {
         break missingId;
       }
 
       id = R.id.shopper_delivery_charge_label;
-      TextView shopperDeliveryChargeLabel = (TextView) rootView.findViewById(id);
+      TextView shopperDeliveryChargeLabel = rootView.findViewById(id);
       if (shopperDeliveryChargeLabel == null) {
         break missingId;
       }
 
       id = R.id.shopper_delivery_charge_tv;
-      TextView shopperDeliveryChargeTv = (TextView) rootView.findViewById(id);
+      TextView shopperDeliveryChargeTv = rootView.findViewById(id);
       if (shopperDeliveryChargeTv == null) {
         break missingId;
       }

@@ -82,43 +82,43 @@ public final class ClaimSortBinding {
     // exception. A view that is present but of another type throws ClassCastException instead.
     missingId: {
       id = R.id.apply_sort_dialog_tv;
-      TextView applySortDialog = (TextView) rootView.findViewById(id);
+      TextView applySortDialog = rootView.findViewById(id);
       if (applySortDialog == null) {
         break missingId;
       }
 
       id = R.id.cta_container;
-      CardView ctaContainer = (CardView) rootView.findViewById(id);
+      CardView ctaContainer = rootView.findViewById(id);
       if (ctaContainer == null) {
         break missingId;
       }
 
       id = R.id.first_to_last_order_date_rb;
-      RadioButton firstToLastOrderDateRb = (RadioButton) rootView.findViewById(id);
+      RadioButton firstToLastOrderDateRb = rootView.findViewById(id);
       if (firstToLastOrderDateRb == null) {
         break missingId;
       }
 
       id = R.id.last_to_first_order_date_rb;
-      RadioButton lastToFirstOrderDateRb = (RadioButton) rootView.findViewById(id);
+      RadioButton lastToFirstOrderDateRb = rootView.findViewById(id);
       if (lastToFirstOrderDateRb == null) {
         break missingId;
       }
 
       id = R.id.order_date_rg;
-      RadioGroup orderDateRg = (RadioGroup) rootView.findViewById(id);
+      RadioGroup orderDateRg = rootView.findViewById(id);
       if (orderDateRg == null) {
         break missingId;
       }
 
       id = R.id.order_date_title;
-      TextView orderDateTitle = (TextView) rootView.findViewById(id);
+      TextView orderDateTitle = rootView.findViewById(id);
       if (orderDateTitle == null) {
         break missingId;
       }
 
       id = R.id.sort_dialog_title;
-      TextView sortDialogTitle = (TextView) rootView.findViewById(id);
+      TextView sortDialogTitle = rootView.findViewById(id);
       if (sortDialogTitle == null) {
         break missingId;
       }

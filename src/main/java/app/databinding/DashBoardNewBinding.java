@@ -188,55 +188,55 @@ public final class DashBoardNewBinding {
     // first missing id is reported.
     missingId: {
       id = R.id.addCustomerCard;
-      CardView addCustomerCard = (CardView) rootView.findViewById(id);
+      CardView addCustomerCard = rootView.findViewById(id);
       if (addCustomerCard == null) {
         break missingId;
       }
 
       id = R.id.addCustomerText;
-      TextView addCustomerText = (TextView) rootView.findViewById(id);
+      TextView addCustomerText = rootView.findViewById(id);
       if (addCustomerText == null) {
         break missingId;
       }
 
       id = R.id.catalogueText;
-      TextView catalogueText = (TextView) rootView.findViewById(id);
+      TextView catalogueText = rootView.findViewById(id);
       if (catalogueText == null) {
         break missingId;
       }
 
       id = R.id.claimCard;
-      CardView claimCard = (CardView) rootView.findViewById(id);
+      CardView claimCard = rootView.findViewById(id);
       if (claimCard == null) {
         break missingId;
       }
 
       id = R.id.claimReportIv;
-      ImageView claimReportIv = (ImageView) rootView.findViewById(id);
+      ImageView claimReportIv = rootView.findViewById(id);
       if (claimReportIv == null) {
         break missingId;
       }
 
       id = R.id.customerHeading;
-      AppCompatTextView customerHeading = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView customerHeading = rootView.findViewById(id);
       if (customerHeading == null) {
         break missingId;
       }
 
       id = R.id.customerOrders;
-      AppCompatTextView customerOrders = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView customerOrders = rootView.findViewById(id);
       if (customerOrders == null) {
         break missingId;
       }
 
       id = R.id.customerOrdersCard;
-      CardView customerOrdersCard = (CardView) rootView.findViewById(id);
+      CardView customerOrdersCard = rootView.findViewById(id);
       if (customerOrdersCard == null) {
         break missingId;
       }
 
       id = R.id.customers;
-      AppCompatTextView customers = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView customers = rootView.findViewById(id);
       if (customers == null) {
         break missingId;
       }
@@ -248,97 +248,97 @@ public final class DashBoardNewBinding {
       id = R.id.guideline;
       // A Guideline is a View, so it needs this id in the layout like any other bound view, or
       // bind fails.
-      Guideline guideline = (Guideline) rootView.findViewById(id);
+      Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.inProgress;
-      AppCompatTextView inProgress = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView inProgress = rootView.findViewById(id);
       if (inProgress == null) {
         break missingId;
       }
 
       id = R.id.inProgressCard;
-      CardView inProgressCard = (CardView) rootView.findViewById(id);
+      CardView inProgressCard = rootView.findViewById(id);
       if (inProgressCard == null) {
         break missingId;
       }
 
       id = R.id.mainContainer;
-      ConstraintLayout mainContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout mainContainer = rootView.findViewById(id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.orderCountProgress;
-      ProgressBar orderCountProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar orderCountProgress = rootView.findViewById(id);
       if (orderCountProgress == null) {
         break missingId;
       }
 
       id = R.id.orderDetailCard;
-      CardView orderDetailCard = (CardView) rootView.findViewById(id);
+      CardView orderDetailCard = rootView.findViewById(id);
       if (orderDetailCard == null) {
         break missingId;
       }
 
       id = R.id.orderDetailProgress;
-      ProgressBar orderDetailProgress = (ProgressBar) rootView.findViewById(id);
+      ProgressBar orderDetailProgress = rootView.findViewById(id);
       if (orderDetailProgress == null) {
         break missingId;
       }
 
       id = R.id.orderHeading;
-      AppCompatTextView orderHeading = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView orderHeading = rootView.findViewById(id);
       if (orderHeading == null) {
         break missingId;
       }
 
       id = R.id.orders;
-      AppCompatTextView orders = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView orders = rootView.findViewById(id);
       if (orders == null) {
         break missingId;
       }
 
       id = R.id.pending;
-      AppCompatTextView pending = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView pending = rootView.findViewById(id);
       if (pending == null) {
         break missingId;
       }
 
       id = R.id.pendingCard;
-      CardView pendingCard = (CardView) rootView.findViewById(id);
+      CardView pendingCard = rootView.findViewById(id);
       if (pendingCard == null) {
         break missingId;
       }
 
       id = R.id.periodSelector;
-      AppCompatSpinner periodSelector = (AppCompatSpinner) rootView.findViewById(id);
+      AppCompatSpinner periodSelector = rootView.findViewById(id);
       if (periodSelector == null) {
         break missingId;
       }
 
       id = R.id.productsCard;
-      CardView productsCard = (CardView) rootView.findViewById(id);
+      CardView productsCard = rootView.findViewById(id);
       if (productsCard == null) {
         break missingId;
       }
 
       id = R.id.refreshBtn;
-      ImageView refreshBtn = (ImageView) rootView.findViewById(id);
+      ImageView refreshBtn = rootView.findViewById(id);
       if (refreshBtn == null) {
         break missingId;
       }
 
       id = R.id.totalBusiness;
-      AppCompatTextView totalBusiness = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView totalBusiness = rootView.findViewById(id);
       if (totalBusiness == null) {
         break missingId;
       }
 
       id = R.id.totalBusinessHeading;
-      AppCompatTextView totalBusinessHeading = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView totalBusinessHeading = rootView.findViewById(id);
       if (totalBusinessHeading == null) {
         break missingId;
       }

@@ -204,13 +204,13 @@ public final class FragmentClaimFilterBinding {
     // returns from inside it.
     missingId: {
       id = R.id.apply_filter_dialog_tv;
-      TextView applyFilterDialogTv = (TextView) rootView.findViewById(id);
+      TextView applyFilterDialogTv = rootView.findViewById(id);
       if (applyFilterDialogTv == null) {
         break missingId;
       }
 
       id = R.id.bill_no_et;
-      EditText billNoEt = (EditText) rootView.findViewById(id);
+      EditText billNoEt = rootView.findViewById(id);
       if (billNoEt == null) {
         break missingId;
       }
@@ -218,121 +218,121 @@ public final class FragmentClaimFilterBinding {
       // The radio buttons and their RadioGroup are looked up by id separately. bind does not check
       // that a button actually sits inside the matching group.
       id = R.id.claim_status_paid_rb;
-      RadioButton claimStatusPaidRb = (RadioButton) rootView.findViewById(id);
+      RadioButton claimStatusPaidRb = rootView.findViewById(id);
       if (claimStatusPaidRb == null) {
         break missingId;
       }
 
       id = R.id.claim_status_pending_rb;
-      RadioButton claimStatusPendingRb = (RadioButton) rootView.findViewById(id);
+      RadioButton claimStatusPendingRb = rootView.findViewById(id);
       if (claimStatusPendingRb == null) {
         break missingId;
       }
 
       id = R.id.claim_status_publish_rb;
-      RadioButton claimStatusPublishRb = (RadioButton) rootView.findViewById(id);
+      RadioButton claimStatusPublishRb = rootView.findViewById(id);
       if (claimStatusPublishRb == null) {
         break missingId;
       }
 
       id = R.id.claim_status_rg;
-      RadioGroup claimStatusRg = (RadioGroup) rootView.findViewById(id);
+      RadioGroup claimStatusRg = rootView.findViewById(id);
       if (claimStatusRg == null) {
         break missingId;
       }
 
       id = R.id.claim_status_title;
-      TextView claimStatusTitle = (TextView) rootView.findViewById(id);
+      TextView claimStatusTitle = rootView.findViewById(id);
       if (claimStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.clear_filter_dialog_tv;
-      TextView clearFilterDialogTv = (TextView) rootView.findViewById(id);
+      TextView clearFilterDialogTv = rootView.findViewById(id);
       if (clearFilterDialogTv == null) {
         break missingId;
       }
 
       id = R.id.cod_ref_container;
-      LinearLayout codRefContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout codRefContainer = rootView.findViewById(id);
       if (codRefContainer == null) {
         break missingId;
       }
 
       id = R.id.cod_status_paid_rb;
-      RadioButton codStatusPaidRb = (RadioButton) rootView.findViewById(id);
+      RadioButton codStatusPaidRb = rootView.findViewById(id);
       if (codStatusPaidRb == null) {
         break missingId;
       }
 
       id = R.id.cod_status_pending_rb;
-      RadioButton codStatusPendingRb = (RadioButton) rootView.findViewById(id);
+      RadioButton codStatusPendingRb = rootView.findViewById(id);
       if (codStatusPendingRb == null) {
         break missingId;
       }
 
       id = R.id.cod_status_rg;
-      RadioGroup codStatusRg = (RadioGroup) rootView.findViewById(id);
+      RadioGroup codStatusRg = rootView.findViewById(id);
       if (codStatusRg == null) {
         break missingId;
       }
 
       id = R.id.cod_status_title;
-      TextView codStatusTitle = (TextView) rootView.findViewById(id);
+      TextView codStatusTitle = rootView.findViewById(id);
       if (codStatusTitle == null) {
         break missingId;
       }
 
       id = R.id.cod_transfer_ref_no;
-      EditText codTransferRefNo = (EditText) rootView.findViewById(id);
+      EditText codTransferRefNo = rootView.findViewById(id);
       if (codTransferRefNo == null) {
         break missingId;
       }
 
       id = R.id.cta_container;
-      CardView ctaContainer = (CardView) rootView.findViewById(id);
+      CardView ctaContainer = rootView.findViewById(id);
       if (ctaContainer == null) {
         break missingId;
       }
 
       id = R.id.date_container;
-      LinearLayout dateContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout dateContainer = rootView.findViewById(id);
       if (dateContainer == null) {
         break missingId;
       }
 
       id = R.id.date_end_tv;
-      TextView dateEndTv = (TextView) rootView.findViewById(id);
+      TextView dateEndTv = rootView.findViewById(id);
       if (dateEndTv == null) {
         break missingId;
       }
 
       id = R.id.date_start_tv;
-      TextView dateStartTv = (TextView) rootView.findViewById(id);
+      TextView dateStartTv = rootView.findViewById(id);
       if (dateStartTv == null) {
         break missingId;
       }
 
       id = R.id.date_title;
-      TextView dateTitle = (TextView) rootView.findViewById(id);
+      TextView dateTitle = rootView.findViewById(id);
       if (dateTitle == null) {
         break missingId;
       }
 
       id = R.id.filter_dialog_title;
-      TextView filterDialogTitle = (TextView) rootView.findViewById(id);
+      TextView filterDialogTitle = rootView.findViewById(id);
       if (filterDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.order_id_container;
-      LinearLayout orderIdContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout orderIdContainer = rootView.findViewById(id);
       if (orderIdContainer == null) {
         break missingId;
       }
 
       id = R.id.order_id_et;
-      EditText orderIdEt = (EditText) rootView.findViewById(id);
+      EditText orderIdEt = rootView.findViewById(id);
       if (orderIdEt == null) {
         break missingId;
       }
@@ -340,43 +340,43 @@ public final class FragmentClaimFilterBinding {
       // The dialog layout uses the same order_id_title id. Lookups are scoped to rootView, so each
       // binding gets the view from its own layout.
       id = R.id.order_id_title;
-      TextView orderIdTitle = (TextView) rootView.findViewById(id);
+      TextView orderIdTitle = rootView.findViewById(id);
       if (orderIdTitle == null) {
         break missingId;
       }
 
       id = R.id.payment_type_cod_rb;
-      RadioButton paymentTypeCodRb = (RadioButton) rootView.findViewById(id);
+      RadioButton paymentTypeCodRb = rootView.findViewById(id);
       if (paymentTypeCodRb == null) {
         break missingId;
       }
 
       id = R.id.payment_type_payatstore_rb;
-      RadioButton paymentTypePayatstoreRb = (RadioButton) rootView.findViewById(id);
+      RadioButton paymentTypePayatstoreRb = rootView.findViewById(id);
       if (paymentTypePayatstoreRb == null) {
         break missingId;
       }
 
       id = R.id.payment_type_prepaid_rb;
-      RadioButton paymentTypePrepaidRb = (RadioButton) rootView.findViewById(id);
+      RadioButton paymentTypePrepaidRb = rootView.findViewById(id);
       if (paymentTypePrepaidRb == null) {
         break missingId;
       }
 
       id = R.id.payment_type_rg;
-      RadioGroup paymentTypeRg = (RadioGroup) rootView.findViewById(id);
+      RadioGroup paymentTypeRg = rootView.findViewById(id);
       if (paymentTypeRg == null) {
         break missingId;
       }
 
       id = R.id.payment_type_title;
-      TextView paymentTypeTitle = (TextView) rootView.findViewById(id);
+      TextView paymentTypeTitle = rootView.findViewById(id);
       if (paymentTypeTitle == null) {
         break missingId;
       }
 
       id = R.id.rs_bill_no_container;
-      LinearLayout rsBillNoContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rsBillNoContainer = rootView.findViewById(id);
       if (rsBillNoContainer == null) {
         break missingId;
       }

@@ -82,44 +82,44 @@ public final class OrderClaimBinding {
     // view of the wrong type throws ClassCastException instead.
     missingId: {
       id = R.id.button_retry;
-      Button buttonRetry = (Button) rootView.findViewById(id);
+      Button buttonRetry = rootView.findViewById(id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.error_info;
-      TextView errorInfo = (TextView) rootView.findViewById(id);
+      TextView errorInfo = rootView.findViewById(id);
       if (errorInfo == null) {
         break missingId;
       }
 
       id = R.id.order_claim_empty;
-      TextView orderClaimEmpty = (TextView) rootView.findViewById(id);
+      TextView orderClaimEmpty = rootView.findViewById(id);
       if (orderClaimEmpty == null) {
         break missingId;
       }
 
       id = R.id.order_claim_error;
-      LinearLayout orderClaimError = (LinearLayout) rootView.findViewById(id);
+      LinearLayout orderClaimError = rootView.findViewById(id);
       if (orderClaimError == null) {
         break missingId;
       }
 
       id = R.id.order_claim_placeholder;
-      ShimmerFrameLayout orderClaimPlaceholder = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout orderClaimPlaceholder = rootView.findViewById(id);
       if (orderClaimPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.order_claim_refresh;
       // Found by id because it sits inside the root and is not the root itself.
-      SwipeRefreshLayout orderClaimRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout orderClaimRefresh = rootView.findViewById(id);
       if (orderClaimRefresh == null) {
         break missingId;
       }
 
       id = R.id.order_claim_rv;
-      RecyclerView orderClaimRv = (RecyclerView) rootView.findViewById(id);
+      RecyclerView orderClaimRv = rootView.findViewById(id);
       if (orderClaimRv == null) {
         break missingId;
       }

@@ -98,79 +98,79 @@ public final class OrderClaimDatewiseItemBinding {
     int id;
     missingId: {
       id = R.id.claim_amnt_status;
-      TextView claimAmntStatus = (TextView) rootView.findViewById(id);
+      TextView claimAmntStatus = rootView.findViewById(id);
       if (claimAmntStatus == null) {
         break missingId;
       }
 
       id = R.id.claim_amnt_title;
-      TextView claimAmntTitle = (TextView) rootView.findViewById(id);
+      TextView claimAmntTitle = rootView.findViewById(id);
       if (claimAmntTitle == null) {
         break missingId;
       }
 
       id = R.id.claim_amnt_tv;
-      TextView claimAmntTv = (TextView) rootView.findViewById(id);
+      TextView claimAmntTv = rootView.findViewById(id);
       if (claimAmntTv == null) {
         break missingId;
       }
 
       id = R.id.cod_amnt_status;
-      TextView codAmntStatus = (TextView) rootView.findViewById(id);
+      TextView codAmntStatus = rootView.findViewById(id);
       if (codAmntStatus == null) {
         break missingId;
       }
 
       id = R.id.cod_amnt_title;
-      TextView codAmntTitle = (TextView) rootView.findViewById(id);
+      TextView codAmntTitle = rootView.findViewById(id);
       if (codAmntTitle == null) {
         break missingId;
       }
 
       id = R.id.cod_amnt_tv;
-      TextView codAmntTv = (TextView) rootView.findViewById(id);
+      TextView codAmntTv = rootView.findViewById(id);
       if (codAmntTv == null) {
         break missingId;
       }
 
       id = R.id.date_title;
-      TextView dateTitle = (TextView) rootView.findViewById(id);
+      TextView dateTitle = rootView.findViewById(id);
       if (dateTitle == null) {
         break missingId;
       }
 
       id = R.id.date_tv;
-      TextView dateTv = (TextView) rootView.findViewById(id);
+      TextView dateTv = rootView.findViewById(id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.error_container;
-      LinearLayout errorContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout errorContainer = rootView.findViewById(id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorInfo;
-      TextView errorInfo = (TextView) rootView.findViewById(id);
+      TextView errorInfo = rootView.findViewById(id);
       if (errorInfo == null) {
         break missingId;
       }
 
       id = R.id.progress_container;
-      LinearLayout progressContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout progressContainer = rootView.findViewById(id);
       if (progressContainer == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) rootView.findViewById(id);
+      Button retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) rootView.findViewById(id);
+      ImageView rightArrowIv = rootView.findViewById(id);
       if (rightArrowIv == null) {
         break missingId;
       }

@@ -189,37 +189,37 @@ public final class OutstandingAmntBinding {
     // decides which id is reported when several are missing.
     missingId: {
       id = R.id.claim_error_layout;
-      ConstraintLayout claimErrorLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout claimErrorLayout = rootView.findViewById(id);
       if (claimErrorLayout == null) {
         break missingId;
       }
 
       id = R.id.claim_layout;
-      LinearLayout claimLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout claimLayout = rootView.findViewById(id);
       if (claimLayout == null) {
         break missingId;
       }
 
       id = R.id.claim_placeholder_layout;
-      ShimmerFrameLayout claimPlaceholderLayout = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout claimPlaceholderLayout = rootView.findViewById(id);
       if (claimPlaceholderLayout == null) {
         break missingId;
       }
 
       id = R.id.claim_title;
-      TextView claimTitle = (TextView) rootView.findViewById(id);
+      TextView claimTitle = rootView.findViewById(id);
       if (claimTitle == null) {
         break missingId;
       }
 
       id = R.id.claim_tv;
-      TextView claimTv = (TextView) rootView.findViewById(id);
+      TextView claimTv = rootView.findViewById(id);
       if (claimTv == null) {
         break missingId;
       }
 
       id = R.id.cod_prepaid_bottom_separator;
-      Barrier codPrepaidBottomSeparator = (Barrier) rootView.findViewById(id);
+      Barrier codPrepaidBottomSeparator = rootView.findViewById(id);
       if (codPrepaidBottomSeparator == null) {
         break missingId;
       }
@@ -237,37 +237,37 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.cod_title;
-      TextView codTitle = (TextView) rootView.findViewById(id);
+      TextView codTitle = rootView.findViewById(id);
       if (codTitle == null) {
         break missingId;
       }
 
       id = R.id.cod_tv;
-      TextView codTv = (TextView) rootView.findViewById(id);
+      TextView codTv = rootView.findViewById(id);
       if (codTv == null) {
         break missingId;
       }
 
       id = R.id.date_bottom_barrier;
-      Barrier dateBottomBarrier = (Barrier) rootView.findViewById(id);
+      Barrier dateBottomBarrier = rootView.findViewById(id);
       if (dateBottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.date_end_tv;
-      TextView dateEndTv = (TextView) rootView.findViewById(id);
+      TextView dateEndTv = rootView.findViewById(id);
       if (dateEndTv == null) {
         break missingId;
       }
 
       id = R.id.date_start_tv;
-      TextView dateStartTv = (TextView) rootView.findViewById(id);
+      TextView dateStartTv = rootView.findViewById(id);
       if (dateStartTv == null) {
         break missingId;
       }
 
       id = R.id.date_title;
-      TextView dateTitle = (TextView) rootView.findViewById(id);
+      TextView dateTitle = rootView.findViewById(id);
       if (dateTitle == null) {
         break missingId;
       }
@@ -279,7 +279,7 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.date_top_barrier;
-      Barrier dateTopBarrier = (Barrier) rootView.findViewById(id);
+      Barrier dateTopBarrier = rootView.findViewById(id);
       if (dateTopBarrier == null) {
         break missingId;
       }
@@ -291,7 +291,7 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.dummy_claim_title;
-      TextView dummyClaimTitle = (TextView) rootView.findViewById(id);
+      TextView dummyClaimTitle = rootView.findViewById(id);
       if (dummyClaimTitle == null) {
         break missingId;
       }
@@ -303,7 +303,7 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.dummy_claims_title;
-      TextView dummyClaimsTitle = (TextView) rootView.findViewById(id);
+      TextView dummyClaimsTitle = rootView.findViewById(id);
       if (dummyClaimsTitle == null) {
         break missingId;
       }
@@ -315,7 +315,7 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.dummy_cod_title;
-      TextView dummyCodTitle = (TextView) rootView.findViewById(id);
+      TextView dummyCodTitle = rootView.findViewById(id);
       if (dummyCodTitle == null) {
         break missingId;
       }
@@ -339,55 +339,55 @@ public final class OutstandingAmntBinding {
       }
 
       id = R.id.dummy_date_title;
-      TextView dummyDateTitle = (TextView) rootView.findViewById(id);
+      TextView dummyDateTitle = rootView.findViewById(id);
       if (dummyDateTitle == null) {
         break missingId;
       }
 
       id = R.id.dummy_date_to_symbol;
-      TextView dummyDateToSymbol = (TextView) rootView.findViewById(id);
+      TextView dummyDateToSymbol = rootView.findViewById(id);
       if (dummyDateToSymbol == null) {
         break missingId;
       }
 
       id = R.id.dummy_outstading_amnt_title;
-      TextView dummyOutstadingAmntTitle = (TextView) rootView.findViewById(id);
+      TextView dummyOutstadingAmntTitle = rootView.findViewById(id);
       if (dummyOutstadingAmntTitle == null) {
         break missingId;
       }
 
       id = R.id.errorInfo;
-      TextView errorInfo = (TextView) rootView.findViewById(id);
+      TextView errorInfo = rootView.findViewById(id);
       if (errorInfo == null) {
         break missingId;
       }
 
       id = R.id.outstading_amnt_title;
-      TextView outstadingAmntTitle = (TextView) rootView.findViewById(id);
+      TextView outstadingAmntTitle = rootView.findViewById(id);
       if (outstadingAmntTitle == null) {
         break missingId;
       }
 
       id = R.id.prepaid_amnt_tv;
-      TextView prepaidAmntTv = (TextView) rootView.findViewById(id);
+      TextView prepaidAmntTv = rootView.findViewById(id);
       if (prepaidAmntTv == null) {
         break missingId;
       }
 
       id = R.id.prepaid_title;
-      TextView prepaidTitle = (TextView) rootView.findViewById(id);
+      TextView prepaidTitle = rootView.findViewById(id);
       if (prepaidTitle == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) rootView.findViewById(id);
+      Button retryButton = rootView.findViewById(id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.view_order_details_btn;
-      TextView viewOrderDetailsBtn = (TextView) rootView.findViewById(id);
+      TextView viewOrderDetailsBtn = rootView.findViewById(id);
       if (viewOrderDetailsBtn == null) {
         break missingId;
       }

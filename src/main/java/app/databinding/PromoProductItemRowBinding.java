@@ -115,37 +115,37 @@ public final class PromoProductItemRowBinding {
       }
 
       id = R.id.product_mrp_tv;
-      TextView productMrpTv = (TextView) rootView.findViewById(id);
+      TextView productMrpTv = rootView.findViewById(id);
       if (productMrpTv == null) {
         break missingId;
       }
 
       id = R.id.product_name_tv;
-      TextView productNameTv = (TextView) rootView.findViewById(id);
+      TextView productNameTv = rootView.findViewById(id);
       if (productNameTv == null) {
         break missingId;
       }
 
       id = R.id.product_qt_tv;
-      TextView productQtTv = (TextView) rootView.findViewById(id);
+      TextView productQtTv = rootView.findViewById(id);
       if (productQtTv == null) {
         break missingId;
       }
 
       id = R.id.product_sp_tv;
-      TextView productSpTv = (TextView) rootView.findViewById(id);
+      TextView productSpTv = rootView.findViewById(id);
       if (productSpTv == null) {
         break missingId;
       }
 
       id = R.id.promo_item_detail_layout;
-      LinearLayout promoItemDetailLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout promoItemDetailLayout = rootView.findViewById(id);
       if (promoItemDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.promo_item_empty_layout;
-      LinearLayout promoItemEmptyLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout promoItemEmptyLayout = rootView.findViewById(id);
       if (promoItemEmptyLayout == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public final class SelectStoreItemBinding {
     int id;
     missingId: {
       id = R.id.acceptanceDelayed;
-      AppCompatTextView acceptanceDelayed = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView acceptanceDelayed = rootView.findViewById(id);
       if (acceptanceDelayed == null) {
         break missingId;
       }
@@ -81,31 +81,31 @@ public final class SelectStoreItemBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.expressDelivery;
-      AppCompatTextView expressDelivery = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView expressDelivery = rootView.findViewById(id);
       if (expressDelivery == null) {
         break missingId;
       }
 
       id = R.id.expressDeliveryIcon;
-      ImageView expressDeliveryIcon = (ImageView) rootView.findViewById(id);
+      ImageView expressDeliveryIcon = rootView.findViewById(id);
       if (expressDeliveryIcon == null) {
         break missingId;
       }
 
       id = R.id.newOrderIcon;
-      ImageView newOrderIcon = (ImageView) rootView.findViewById(id);
+      ImageView newOrderIcon = rootView.findViewById(id);
       if (newOrderIcon == null) {
         break missingId;
       }
 
       id = R.id.orders;
-      AppCompatTextView orders = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView orders = rootView.findViewById(id);
       if (orders == null) {
         break missingId;
       }
 
       id = R.id.storeName;
-      AppCompatTextView storeName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView storeName = rootView.findViewById(id);
       if (storeName == null) {
         break missingId;
       }

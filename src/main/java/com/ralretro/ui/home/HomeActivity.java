@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -286,7 +285,7 @@ public class HomeActivity extends BaseActivity2 implements NavigationDrawerFragm
         //details of the navigation drawer
         navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         navigationDrawerFragment.setUp(R.id.fragment_navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
+                findViewById(R.id.drawer_layout), mToolbar);
         // Only whether an API key exists is logged, never its value.
         Logger.info(TAG,"API key "+(StringUtils.isNullOrEmpty(AppPrefs.getApiKey(this)) ? "not set" : "set"));
         Logger.info(TAG,"Sub domain "+AppPrefs.getStoreBaseUrl(this));

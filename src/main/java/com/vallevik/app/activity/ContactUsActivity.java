@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.vallevik.app.R;
 import com.vallevik.app.utils.PreferenceUtils;
@@ -31,12 +30,12 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+        setSupportActionBar(findViewById(R.id.app_bar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Contact Us");
 
-        contactUsPhoneTV = (TextView) findViewById(R.id.contactUsPhoneTV);
-        contactUsMailTV = (TextView) findViewById(R.id.contactUsMailTV);
+        contactUsPhoneTV = findViewById(R.id.contactUsPhoneTV);
+        contactUsMailTV = findViewById(R.id.contactUsMailTV);
         contactUsPhoneTV.setText(PreferenceUtils.getStringPref(this, PreferenceKeys.configSupportNumber, ""));
         contactUsMailTV.setText(PreferenceUtils.getStringPref(this, PreferenceKeys.configSupportEmail, ""));
 

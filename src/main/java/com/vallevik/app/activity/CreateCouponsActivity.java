@@ -159,10 +159,10 @@ public class CreateCouponsActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        startDateView = (TextView) findViewById(R.id.add_coupon_start_date_tv);
-        endDateView = (TextView) findViewById(R.id.add_coupon_end_date_tv);
+        startDateView = findViewById(R.id.add_coupon_start_date_tv);
+        endDateView = findViewById(R.id.add_coupon_end_date_tv);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

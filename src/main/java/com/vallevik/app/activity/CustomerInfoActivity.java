@@ -94,7 +94,7 @@ public class CustomerInfoActivity extends AppCompatActivity implements View.OnCl
 
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar_customer_info);
+        Toolbar toolbar = findViewById(R.id.app_bar_customer_info);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -87,7 +87,7 @@ public class FeedbackActivity extends AppCompatActivity {
         try {
             // Any failure here, such as a missing toolbar or a null action bar, is printed and the
             // screen continues without the title setup.
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Feedback");
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -108,9 +108,9 @@ public class FeedbackActivity extends AppCompatActivity {
         setContentView(R.layout.activity_feedback);
         setupToolbar();
 
-        messageEditText = (MaterialEditText) findViewById(R.id.feedback_message_editText);
-        subjectEditText = (MaterialEditText) findViewById(R.id.feedback_subject_editText);
-        sendButton = (Button) findViewById(R.id.feedback_send_feedback_layout);
+        messageEditText = findViewById(R.id.feedback_message_editText);
+        subjectEditText = findViewById(R.id.feedback_subject_editText);
+        sendButton = findViewById(R.id.feedback_send_feedback_layout);
 
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -457,7 +457,7 @@ public class ImageTransformActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_transform);
         crashReporter = FirebaseCrashlytics.getInstance();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
 
         imageLoaded = false;

@@ -59,7 +59,7 @@ public class WebViewActionBarActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_button);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getIntent().getExtras().getString("product_name"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

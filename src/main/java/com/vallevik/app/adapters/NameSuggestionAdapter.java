@@ -89,8 +89,8 @@ public class NameSuggestionAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(layoutResource, parent, false);
         }
 
-        TextView productName = (TextView) convertView.findViewById(R.id.product_name);
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.name_suggestion_progress_bar);
+        TextView productName = convertView.findViewById(R.id.product_name);
+        ProgressBar progressBar = convertView.findViewById(R.id.name_suggestion_progress_bar);
         if (suggestion != null) {
             productName.setText(suggestion);
         }

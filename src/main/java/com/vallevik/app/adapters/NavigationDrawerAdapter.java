@@ -94,13 +94,13 @@ public class NavigationDrawerAdapter extends BaseAdapter implements NavigationDr
 
         TextView title = (TextView) vi
                 .findViewById(R.id.navigationTV);
-        ImageView unreadIV=(ImageView) vi.findViewById(R.id.unreadBadge);
+        ImageView unreadIV=vi.findViewById(R.id.unreadBadge);
 
         RelativeLayout navigation_rel = (RelativeLayout) vi
                 .findViewById(R.id.navigation_rel);
         TintOnStateImageView imageView = (TintOnStateImageView) vi
                 .findViewById(R.id.navigationIconIV);
-        rippleLayout = (MaterialRippleLayout) vi.findViewById(R.id.ripple);
+        rippleLayout = vi.findViewById(R.id.ripple);
         View navigationBottomLine = (View) vi
                 .findViewById(R.id.navigationBottomLine);
 

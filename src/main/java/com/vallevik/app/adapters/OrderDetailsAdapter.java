@@ -116,14 +116,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         TextView promotion;
         public ProductViewHolder(View view) {
             super(view);
-            productName = (TextView) view.findViewById(R.id.productName);
-            productQty = (TextView) view.findViewById(R.id.productQty);
-            unitPrice = (TextView) view.findViewById(R.id.productUnitPrice);
-            totalPrice = (TextView) view.findViewById(R.id.productTotalPrice);
-            weight = (TextView) view.findViewById(R.id.productWeight);
-            mrp = (TextView) view.findViewById(R.id.productMRP);
-            image = (ImageView) view.findViewById(R.id.productImage);
-            promotion = (TextView) view.findViewById(R.id.productPromotion);
+            productName = view.findViewById(R.id.productName);
+            productQty = view.findViewById(R.id.productQty);
+            unitPrice = view.findViewById(R.id.productUnitPrice);
+            totalPrice = view.findViewById(R.id.productTotalPrice);
+            weight = view.findViewById(R.id.productWeight);
+            mrp = view.findViewById(R.id.productMRP);
+            image = view.findViewById(R.id.productImage);
+            promotion = view.findViewById(R.id.productPromotion);
         }
     }
 }

@@ -39,8 +39,8 @@ public class LoadingDialog {
 
         dialog.setContentView(R.layout.loading_dialog);
 
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressBarCircularIndeterminate);
-        messageText = (TextView) dialog.findViewById(R.id.progressLoadingText);
+        progressBar = dialog.findViewById(R.id.progressBarCircularIndeterminate);
+        messageText = dialog.findViewById(R.id.progressLoadingText);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LoadingDialog {
 
         dialog.setContentView(R.layout.loading_dialog);
 
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressBarCircularIndeterminate);
-        messageText = (TextView) dialog.findViewById(R.id.progressLoadingText);
+        progressBar = dialog.findViewById(R.id.progressBarCircularIndeterminate);
+        messageText = dialog.findViewById(R.id.progressLoadingText);
     }
 }

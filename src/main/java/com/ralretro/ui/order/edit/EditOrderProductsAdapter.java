@@ -154,15 +154,15 @@ public class EditOrderProductsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_edit_order_details, null);
 
             holder = new ViewHolder();
-            holder.productName = (TextView) convertView.findViewById(R.id.productName);
-            holder.productQty = (TextView) convertView.findViewById(R.id.productQty);
-            holder.mrpPrice = (TextView) convertView.findViewById(R.id.productMrpPrice);
-            holder.sellingPrice = (TextView) convertView.findViewById(R.id.productSellingPrice);
-            holder.tax = (TextView) convertView.findViewById(R.id.productTax);
-            holder.totalPrice = (TextView) convertView.findViewById(R.id.productTotalPrice);
+            holder.productName = convertView.findViewById(R.id.productName);
+            holder.productQty = convertView.findViewById(R.id.productQty);
+            holder.mrpPrice = convertView.findViewById(R.id.productMrpPrice);
+            holder.sellingPrice = convertView.findViewById(R.id.productSellingPrice);
+            holder.tax = convertView.findViewById(R.id.productTax);
+            holder.totalPrice = convertView.findViewById(R.id.productTotalPrice);
 
-            holder.removeButton = (TextView) convertView.findViewById(R.id.removeItem);
-            holder.editButton = (TextView) convertView.findViewById(R.id.editItem);
+            holder.removeButton = convertView.findViewById(R.id.removeItem);
+            holder.editButton = convertView.findViewById(R.id.editItem);
 
             convertView.setTag(holder);
 
@@ -235,14 +235,14 @@ public class EditOrderProductsAdapter extends BaseAdapter {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 editDialog.getWindow().setAttributes(lp);
-                final TextView productName = (TextView) editDialog.findViewById(R.id.productNameTextView);
-                final EditText qty = (EditText) editDialog.findViewById(R.id.productQtyEditText);
-                final EditText sellingPrice = (EditText) editDialog.findViewById(R.id.productSellingPriceEditText);
-                final EditText mrp = (EditText) editDialog.findViewById(R.id.productMrpEditText);
-                final EditText tax = (EditText) editDialog.findViewById(R.id.productTaxEditText);
-                final EditText total = (EditText) editDialog.findViewById(R.id.productTotalPriceEditText);
-                final TextView save = (TextView) editDialog.findViewById(R.id.saveItem);
-                final TextView cancel = (TextView) editDialog.findViewById(R.id.cancelItem);
+                final TextView productName = editDialog.findViewById(R.id.productNameTextView);
+                final EditText qty = editDialog.findViewById(R.id.productQtyEditText);
+                final EditText sellingPrice = editDialog.findViewById(R.id.productSellingPriceEditText);
+                final EditText mrp = editDialog.findViewById(R.id.productMrpEditText);
+                final EditText tax = editDialog.findViewById(R.id.productTaxEditText);
+                final EditText total = editDialog.findViewById(R.id.productTotalPriceEditText);
+                final TextView save = editDialog.findViewById(R.id.saveItem);
+                final TextView cancel = editDialog.findViewById(R.id.cancelItem);
                 final OrderProduct selectedProduct = (OrderProduct) products.get(position);
                 Double selectedSellingPrice = sellingPrices.get(position);
                 Double selectedMrp = mrpPrices.get(position);

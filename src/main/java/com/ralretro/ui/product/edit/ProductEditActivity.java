@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -1290,7 +1289,7 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
      * Needs the ButterKnife-bound views. The two clear icons reset only the add-card dates.
      */
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.app_bar));
+        setSupportActionBar(findViewById(R.id.app_bar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Edit Product");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -341,8 +341,8 @@ public class SearchAutoSuggestActivity extends BaseActivity implements SearchAut
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-        final ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
-        final EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+        final ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+        final EditText searchText = searchView.findViewById(R.id.search_src_text);
         int backgroundColor = getResources().getColor(R.color.white);
         searchText.setTextColor(backgroundColor);
         int hintColor = getResources().getColor(R.color.grey_200);
