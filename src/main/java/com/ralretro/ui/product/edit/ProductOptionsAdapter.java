@@ -62,7 +62,6 @@ public class ProductOptionsAdapter extends BaseAdapter {
     private boolean isFromMaster;
     private ArrayList<AisleModel> aisles;
     private boolean canEdit;
-    private AisleModel selectedAisle;
     private ScanStateListener scanState;
     private int selectedPosition = -1;
     boolean fromBarcodeScan;
@@ -93,12 +92,6 @@ public class ProductOptionsAdapter extends BaseAdapter {
         for (int i = 0; i < AppPrefs.productVariantsCache.get(productKey).size(); i++) {
             optionLabels.add(EditProductActivity.lastProduct);
         }
-        // Empty id and label stand for "no aisle", the same state the spinner's placeholder row
-        // selects. This one field is shared by every row, so the save reads the aisle from its
-        // own row's spinner instead.
-        selectedAisle = new AisleModel();
-        selectedAisle.setAisleId("");
-        selectedAisle.setAisleLabel("");
     }
 
     /**
@@ -311,7 +304,8 @@ public class ProductOptionsAdapter extends BaseAdapter {
 
             // This object is what the barcode flow hands to optionSaver. The same values are also
             // written into mSelectedOption for the cache path.
-            // The aisle comes from this row's own spinner. Position 0 is the placeholder.
+            // The aisle comes from this row's own spinner. Position 0 is the placeholder, so
+            // spinner position 3 maps to aisles.get(2).
             final int aislePosition = mViewHolder.aisleSpinner.getSelectedItemPosition();
             final String aisleId = (aisles != null && aislePosition > 0) ? aisles.get(aislePosition - 1).getAisleId() : "";
             final ProductOptionValue productOptionValue = new ProductOptionValue();
@@ -525,15 +519,6 @@ public class ProductOptionsAdapter extends BaseAdapter {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Logger.log("neevlog", "aisleSpinner  onItemSelected = " + position);
-                // Position 0 is the placeholder, so aisle indexes are shifted by one: spinner
-                // position 3 maps to aisles.get(2).
-                if (position == 0) {
-                    selectedAisle = new AisleModel();
-                    selectedAisle.setAisleId("");
-                    selectedAisle.setAisleLabel("");
-                } else {
-                    selectedAisle = aisles.get(position - 1);
-                }
                 Logger.log("neevlog", "aisleSpinner  onItemSelected = " + position);
                 if (firstSelected[0]) {
                     holder.aisleSpinner.getSelectedView().setAlpha(.5f);
