@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,9 @@ import com.ralretro.ui.claim.filter.StatusSheetDialog;
 import com.vallevik.app.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ClaimRoutes;
@@ -89,6 +93,29 @@ public class ClaimJobsTest extends ClaimTestBase {
         assertEquals("20/05/2024", text(row(rv, 2), R.id.date_tv));
         assertEquals("3573", amount(text(row(rv, 2), R.id.cod_amnt_tv)));
         assertEquals("2", text(R.id.applied_filter_count));
+    }
+
+    @Test
+    public void aFilterSheetRecreatedOnRotationKeepsItsDatesAndCloses() {
+        ActivityController<ClaimActivity> controller = Robolectric.buildActivity(ClaimActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClaimActivity.class)).setup();
+        activity = controller.get();
+        idle();
+        openClaimList();
+        click(R.id.filter_cv);
+        click(((StatusSheetDialog) fragment("filter")).requireView().findViewById(R.id.date_start_tv));
+        pickDate("start_date", 2024, 5, 6);
+        click(((StatusSheetDialog) fragment("filter")).requireView().findViewById(R.id.apply_filter_dialog_tv));
+        click(R.id.filter_cv);
+        String start = text(((StatusSheetDialog) fragment("filter")).requireView(), R.id.date_start_tv);
+        assertFalse(start.isEmpty());
+
+        activity = controller.recreate().get();
+        idle();
+        StatusSheetDialog sheet = fragment("filter");
+        assertEquals(start, text(sheet.requireView(), R.id.date_start_tv));
+        click(sheet.requireView().findViewById(R.id.apply_filter_dialog_tv));
+        assertEquals(null, fragment("filter"));
     }
 
     @Test

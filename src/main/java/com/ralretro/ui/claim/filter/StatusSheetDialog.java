@@ -150,6 +150,10 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
                 break;
         }
         dismiss();
+        // A sheet the system recreated has lost its listener, so Apply only closes it.
+        if (listener == null) {
+            return;
+        }
         // The dates come from the fields, not the text views, so the raw picker format is passed
         // back.
         listener.onApply(
@@ -164,8 +168,10 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
     }
 
     private void onResetClicked(View view) {
-        // listener must be non-null here and in onSubmitClicked, since both call it directly.
-        listener.onReset();
+        // As in onSubmitClicked, a recreated sheet without its listener only closes.
+        if (listener != null) {
+            listener.onReset();
+        }
         dismiss();
     }
 
@@ -208,6 +214,17 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
         dialog.claimStatus = claimStatus;
         dialog.codStatus = codStatus;
         dialog.paymentType = paymentType;
+        // The same values go in the arguments, so a sheet the system recreates shows them again.
+        Bundle args = new Bundle();
+        args.putString("claimId", claimId);
+        args.putString("startDate", startDate);
+        args.putString("endDate", endDate);
+        args.putString("reason", reason);
+        args.putString("note", note);
+        args.putInt("claimStatus", claimStatus);
+        args.putInt("codStatus", codStatus);
+        args.putString("paymentType", paymentType);
+        dialog.setArguments(args);
 
         return dialog;
     }
@@ -231,6 +248,17 @@ public class StatusSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (paymentType == null && getArguments() != null) {
+            Bundle args = getArguments();
+            claimId = args.getString("claimId");
+            startDate = args.getString("startDate");
+            endDate = args.getString("endDate");
+            reason = args.getString("reason");
+            note = args.getString("note");
+            claimStatus = args.getInt("claimStatus");
+            codStatus = args.getInt("codStatus");
+            paymentType = args.getString("paymentType", "");
+        }
         binding = FragmentClaimFilterBinding.inflate(inflater, container, false);
         // The views are filled here because populateViews needs the binding just inflated.
         populateViews();
