@@ -386,6 +386,12 @@ public class CreateCouponsActivity extends AppCompatActivity {
                 mCouponNameEditText.setText(coupon.getName());
                 mCouponCodeEditText.setText(coupon.getCode());
                 mCouponDiscountEditText.setText(coupon.getDiscount());
+                mCouponMaxDiscountEditText.setText(coupon.getMaxDiscount());
+                mCouponTotalUsesEditText.setText(coupon.getTotal());
+                mCouponUsesPerCustomerEditText.setText(coupon.getUsesCustomer());
+                if ("F".equals(coupon.getType())) {
+                    mCouponcodeRadioGroup.check(R.id.add_coupon_code_type_fixed_rb);
+                }
                 startDateView.setText(coupon.getDateStart());
                 endDateView.setText(coupon.getDateEnd());
 

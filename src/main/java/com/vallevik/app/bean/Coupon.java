@@ -29,6 +29,22 @@ public class Coupon implements Parcelable {
     @Expose
     private String discount;
 
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    @SerializedName("max_discount")
+    @Expose
+    private String maxDiscount;
+
+    @SerializedName("total")
+    @Expose
+    private String total;
+
+    @SerializedName("uses_customer")
+    @Expose
+    private String usesCustomer;
+
     @SerializedName("date_start")
     @Expose
     private String dateStart;
@@ -42,6 +58,10 @@ public class Coupon implements Parcelable {
         name = in.readString();
         code = in.readString();
         discount = in.readString();
+        type = in.readString();
+        maxDiscount = in.readString();
+        total = in.readString();
+        usesCustomer = in.readString();
         dateStart = in.readString();
         dateEnd = in.readString();
     }
@@ -74,6 +94,22 @@ public class Coupon implements Parcelable {
         return discount;
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public String getMaxDiscount() {
+        return maxDiscount;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public String getUsesCustomer() {
+        return usesCustomer;
+    }
+
     public String getDateStart() {
         return dateStart;
     }
@@ -93,6 +129,10 @@ public class Coupon implements Parcelable {
         dest.writeString(name);
         dest.writeString(code);
         dest.writeString(discount);
+        dest.writeString(type);
+        dest.writeString(maxDiscount);
+        dest.writeString(total);
+        dest.writeString(usesCustomer);
         dest.writeString(dateStart);
         dest.writeString(dateEnd);
     }

@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.vallevik.app.R;
 import com.ralretro.ui.home.HomeActivity;
 import com.ralretro.ui.start.StartTestBase;
 import com.vallevik.app.bean.Coupon;
@@ -63,6 +64,7 @@ public class CreateCouponsActivityTest extends StartTestBase {
         create.mCouponMaxDiscountEditText.setText("100");
         create.mCouponTotalUsesEditText.setText("50");
         create.mCouponUsesPerCustomerEditText.setText("1");
+        create.mCouponcodeRadioGroup.check(R.id.add_coupon_code_type_fixed_rb);
         assertEquals("Coupon created", clickForToast(create.mCouponCreateCouponButton));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         JsonArray held = CouponRoutes.coupons("101");
@@ -81,7 +83,13 @@ public class CreateCouponsActivityTest extends StartTestBase {
         assertEquals("10.0", edit.mCouponDiscountEditText.getText().toString());
         edit.mCouponDiscountEditText.setText("15");
         assertEquals("Coupon updated", clickForToast(edit.mCouponEditCouponButton));
-        assertEquals(15.0, CouponRoutes.coupons("101").get(0).getAsJsonObject().get("discount").getAsDouble(), 0);
+        JsonObject updated = CouponRoutes.coupons("101").get(0).getAsJsonObject();
+        assertEquals(15.0, updated.get("discount").getAsDouble(), 0);
+        // What the edit left alone keeps its stored value.
+        assertEquals("F", updated.get("type").getAsString());
+        assertEquals(100.0, updated.get("max_discount").getAsDouble(), 0);
+        assertEquals(50, updated.get("total").getAsInt());
+        assertEquals(1, updated.get("uses_customer").getAsInt());
 
         edit.mRemoveCouponTextView.performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
