@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -136,16 +137,16 @@ public class AppUtils {
     }
 
     /**
-     * The fixed offset is added to the device's local time. The output carries no zone suffix.
+     * The current time in the Indian time zone, whatever the device's zone. The output carries no
+     * zone suffix.
      */
     public static String getCurrentTimestamp() {
 
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.HOUR_OF_DAY, 5); //this is for timezone Indian time zone
-        calendar.add(Calendar.MINUTE, 30); //this is for timezone Indian time zone
 
         Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30")); //this is for timezone Indian time zone
         String strTime = dateFormat.format(date);
         return strTime;
     }

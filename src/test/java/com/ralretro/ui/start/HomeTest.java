@@ -35,6 +35,10 @@ import com.vallevik.app.activity.ContactUsActivity;
 import com.vallevik.app.activity.WebViewActivity;
 import com.vallevik.app.utils.PreferenceUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.HomeRoutes;
@@ -96,6 +101,26 @@ public class HomeTest extends StartTestBase {
         assertEquals(7, AppPrefs.getOrderCountSuccess(home));
         assertEquals("Pune", PreferenceUtils.getStringPref(home, "user_city", ""));
         assertEquals("Dashboard", home.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theDateHomeLogsIsIndianTimeOnADeviceAlreadyInThatZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            home();
+            String logged = null;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HomeActivity")) {
+                if (item.msg.startsWith("Date ")) {
+                    logged = item.msg.substring(5);
+                }
+            }
+            SimpleDateFormat indian = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            indian.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+            assertTrue(logged, Math.abs(indian.parse(logged).getTime() - System.currentTimeMillis()) < 60_000);
+        } finally {
+            TimeZone.setDefault(device);
+        }
     }
 
     @Test
