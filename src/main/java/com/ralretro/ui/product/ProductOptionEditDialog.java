@@ -258,9 +258,13 @@ public class ProductOptionEditDialog extends BottomSheetDialogFragment{
         }
         AppState.debugEnabled = false;
         double dDiscountPrice = 0, dSellingPrice = 0;
-        // Unparsable input leaves the value at 0. A zero MRP is rejected below, but a zero special
-        // price is not.
-        try {dDiscountPrice = Double.parseDouble(discountPriceEditText.getText().toString());} catch (Exception e) {e.printStackTrace();}
+        // An unparsable special price is refused with a dialog. An unparsable MRP leaves the value
+        // at 0, which is rejected below.
+        try {dDiscountPrice = Double.parseDouble(discountPriceEditText.getText().toString());} catch (Exception e) {
+            e.printStackTrace();
+            new MaterialDialog.Builder(getActivity()).title("Invalid Special Price").content("Enter a valid special price").positiveText("Ok").show();
+            return;
+        }
         // The MRP change is measured against the stored value, which the edit below leaves
         // unchanged. The stored MRP must be numeric, with no fallback.
         double dOriginalMRP = Double.parseDouble(product.getMrp());

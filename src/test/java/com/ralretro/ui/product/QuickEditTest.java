@@ -116,6 +116,8 @@ public class QuickEditTest extends ProductTestBase {
         assertEquals("Enter a valid MRP", dialog().getContentView().getText().toString());
         save("100", "130");
         assertEquals("Selling price cannot exceed MRP", dialog().getContentView().getText().toString());
+        save("100", ".");
+        assertEquals("Enter a valid special price", dialog().getContentView().getText().toString());
 
         assertEquals("110.00", stored9001().specialPrice);
         assertFalse(stored9001().mrp.equals("100.00"));
