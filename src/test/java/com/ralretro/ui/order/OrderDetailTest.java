@@ -2,7 +2,9 @@ package com.ralretro.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ralretro.ui.order.detail.OrderDetailActivity;
 import com.vallevik.app.R;
 
@@ -53,6 +57,15 @@ public class OrderDetailTest extends OrdersTestBase {
         assertEquals(3, ((ListView) activity.findViewById(R.id.orderDetailTotals)).getAdapter().getCount());
         assertTrue(shown(activity, R.id.orderAcceptContainer));
         assertTrue(!shown(activity, R.id.orderDeliverButton));
+    }
+
+    @Test
+    public void aSuccessWithoutAMessageStillMarksTheOrderChanged() {
+        OrderDetailActivity activity = openOrder("5012");
+        activity.showInvoiceResult(new Gson().fromJson("{\"success\":true,\"message\":null}", JsonObject.class));
+        activity.showOrderUpdate(new Gson().fromJson("{\"success\":true,\"message\":null}", JsonObject.class));
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
