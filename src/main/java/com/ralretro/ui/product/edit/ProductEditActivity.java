@@ -1049,6 +1049,12 @@ public class ProductEditActivity extends BaseActivity implements ProductOptionsA
                 specialPrice = Double.parseDouble(optionSpecialPriceET.getText().toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                new MaterialDialog.Builder(ProductEditActivity.this)
+                        .title("Invalid Special Price")
+                        .content("Enter a valid special price")
+                        .positiveText("Ok")
+                        .show();
+                return;
             }
 
             // Read from the variant before it is overwritten below. This is the base for the MRP

@@ -108,6 +108,9 @@ public class ProductEditThresholdTest {
         ((EditText) activity.findViewById(R.id.editProductDP_ET)).setText("130");
         ProductEditScreens.pickMenu(activity, R.id.action_save);
         assertEquals("Selling price cannot exceed MRP", dialog().getContentView().getText().toString());
+        ((EditText) activity.findViewById(R.id.editProductDP_ET)).setText(".");
+        ProductEditScreens.pickMenu(activity, R.id.action_save);
+        assertEquals("Enter a valid special price", dialog().getContentView().getText().toString());
         assertEquals("135.00", row("9006").value.specialPrice);
     }
 }
